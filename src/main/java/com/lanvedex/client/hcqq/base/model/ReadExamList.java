@@ -1,0 +1,123 @@
+package com.lanvedex.client.hcqq.base.model;
+
+import com.lanvedex.client.core.LocalData;
+import com.lanvedex.client.core.QuickApplication;
+import com.lanvedex.client.core.utils.FileManager;
+import com.lanvedex.client.core.utils.StringUtils;
+import com.lanvedex.client.hcqq.learn.model.ExamBean;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+public class ReadExamList extends LocalData {
+    String max_id;
+    String init_id;
+    Set<String> keys;
+    boolean hasUnread;
+
+    public boolean hasUnRead() {
+        if (StringUtils.parseInt(max_id) <= StringUtils.parseInt(init_id)) {
+            return false;
+        } else {
+            return hasUnread;
+        }
+    }
+
+    public boolean isRead(List<JSONObject> row) {
+        if (StringUtils.isEmpty(init_id)) {
+            return true;
+        } else {
+            if (keys == null) {
+                keys = new HashSet<String>();
+            }
+
+            for (JSONObject mid : row) {
+                if (StringUtils.parseInt(mid.optString("id")) <= StringUtils.parseInt(init_id)) {
+                    continue;
+                }
+
+                if (!keys.contains(mid.optString("id"))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    public boolean isRead(String mid) {
+        if (StringUtils.isEmpty(init_id) || StringUtils.parseInt(mid) <= StringUtils.parseInt(init_id)) {
+            return true;
+        } else {
+            if (keys == null) {
+                keys = new HashSet<String>();
+            }
+            return keys.contains(mid);
+        }
+    }
+
+    public void add(String mid) {
+        if (keys == null) {
+            keys = new HashSet<String>();
+        }
+        if (StringUtils.isNotEmpty(mid)) {
+            keys.add(mid);
+        }
+    }
+
+    public void syncRead(List<ExamBean> datas) {
+        if (datas != null) {
+            if (keys == null) {
+                keys = new HashSet<String>();
+            }
+            for (ExamBean e : datas) {
+                for (JSONObject mid : e.getGrades()) {
+                    if (StringUtils.parseInt(mid.optString("id")) <= StringUtils.parseInt(init_id)) {
+                        continue;
+                    }
+
+                    if (!keys.contains(mid.optString("id"))) {
+                        hasUnread = true;
+                        return;
+                    }
+                }
+            }
+
+            hasUnread = false;
+        }
+    }
+
+    public String getMax_id() {
+        return max_id;
+    }
+
+    public void setMax_id(String max_id) {
+        if (!StringUtils.isEmpty(max_id)) {
+            if (StringUtils.isEmpty(init_id)) {
+                this.init_id = max_id;
+                hasUnread = false;
+            }
+
+            if (!max_id.equals(this.max_id)) {
+                this.max_id = max_id;
+                hasUnread = true;
+                save();
+            }
+        }
+    }
+
+    @Override
+    public void save() {
+        FileManager.saveData(QuickApplication.getInstance(), this);
+    }
+
+    public static ReadExamList load() {
+        return FileManager.loadData(QuickApplication.getInstance(), ReadExamList.class);
+    }
+
+    public static void clear() {
+        FileManager.clearData(QuickApplication.getInstance(), ReadExamList.class);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanvedex.client.hcqq.base.request.api;
+
+import com.android.volley.Response;
+import com.lanvedex.client.core.network.api.AbsJsonRequest;
+import com.lanvedex.client.core.network.params.BaseJSONParams;
+import com.lanvedex.client.hcqq.ApiUrl;
+import com.lanvedex.client.hcqq.UniApplication;
+
+import org.json.JSONObject;
+
+public class CardAuthApi extends AbsJsonRequest<CardAuthApi.CardAuthParams,JSONObject>{
+
+
+    public CardAuthApi(CardAuthParams feedbackParams,
+                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener,
+                errorListener,JSONObject.class);
+    }
+
+
+    public static class CardAuthParams extends BaseJSONParams {
+        public CardAuthParams(String code ){
+            puts("uphone", UniApplication.getInstance().getUserInfo().getPhone());
+            puts("exam_id",UniApplication.getInstance().getUserInfo().getSubject());
+            puts("code", code);
+        }
+
+        @Override
+        public String getMethodName() {
+            return ApiUrl.getCardAuthUrl();
+        }
+    }
+
+}
