@@ -10,8 +10,14 @@ public class ApiUrl {
     private static final String DEBUG_HOST = "http://203.0.113.10:8081";
     private static final String ONLINE_HOST = "https://app.example";
 
+    /**
+     * The system property "hcqq.host" (e.g. http://127.0.0.1:8081) points the app at a server on
+     * this machine; "hcqq.websocket" does the same for the battle socket.
+     */
     public static String getDefaultHost() {
-        if (Constants.IS_DEBUG) {
+        if (System.getProperty("hcqq.host") != null) {
+            return System.getProperty("hcqq.host");
+        } else if (Constants.IS_DEBUG) {
             return DEBUG_HOST;
         } else {
             return ONLINE_HOST;
@@ -35,7 +41,9 @@ public class ApiUrl {
      * change together. The online socket uses wss, the debug one ws.
      */
     public static String getWebsocket() {
-        if (Constants.IS_DEBUG) {
+        if (System.getProperty("hcqq.websocket") != null) {
+            return System.getProperty("hcqq.websocket");
+        } else if (Constants.IS_DEBUG) {
             return "ws://203.0.113.10:8081/quan-api/websocket/";// 测试服务器
         } else {
             return "wss://app.example/Quan/websocket/";// 线上服务器

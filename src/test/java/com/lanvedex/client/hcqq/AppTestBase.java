@@ -1,0 +1,145 @@
+package com.lanvedex.client.hcqq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvedex.client.core.utils.SPUtil;
+import com.lanvedex.client.hcqq.base.model.UserBean;
+import com.lanvedex.client.hcqq.base.view.widget.TipEditText;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against the server stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("hcqq.host", server.host());
+        }
+    }
+
+    /** ButterKnife's click debouncing is re-enabled by a posted task. */
+    @After
+    public void idleAfter() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Idles the main thread until the condition holds (the network runs on worker threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen that 'from' started, which must be of class 'expected'. */
+    protected static Intent nextIntent(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return start(expected, nextIntent(from, expected));
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(EditText editText, String text) {
+        editText.requestFocus();
+        editText.setText(text);
+        idle();
+    }
+
+    /** Taps row 'position' of a list once it is laid out. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+        idle();
+    }
+
+    /** The message a TipEditText shows under its field. */
+    protected static String tipOf(Activity activity, int tipEditId) {
+        return ((TextView) activity.findViewById(tipEditId).findViewById(R.id.tv_tip)).getText().toString();
+    }
+
+    protected static EditText field(Activity activity, int tipEditId) {
+        return ((TipEditText) activity.findViewById(tipEditId)).getView();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A user that the server knows, signed in on this device. */
+    protected static UserBean signIn(String phone, String password) {
+        server.store().addUser(phone, password);
+        UserBean user = new UserBean();
+        user.setUserId(server.store().userByPhone(phone).uid);
+        user.setPhone(phone);
+        user.save();
+        SPUtil.putBoolean("guide", false);
+        return user;
+    }
+}

@@ -1,0 +1,101 @@
+// Stand-in of the app's server for local runs and tests: the in-memory store, seeded from
+// /stubserver/data.json (made-up content). Tests read it through StubServer.store().
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class Store {
+
+    public static final class Region {
+        public String id, name, pinyin;
+    }
+
+    public static final class Grade {
+        public String id, name;
+    }
+
+    public static final class Exam {
+        public String id, name, exam_no;
+        public List<Grade> grades = new ArrayList<>();
+    }
+
+    public static final class User {
+        public String uid, phone, password, token = "", head = "", name = "", nick = "",
+                uuid, subject = "", subjectName = "", grade = "", email = "", region = "",
+                channel = "", client = "";
+    }
+
+    private final List<Region> regions = new ArrayList<>();
+    private final List<Exam> exams = new ArrayList<>();
+    /** uid → user. */
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    /** phone → the last verification code issued to it. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** stored path (Windows style, as the app expects) → uploaded bytes. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUid = new AtomicInteger(10001);
+    private final AtomicInteger nextFile = new AtomicInteger(1);
+
+    Store() {
+        try (Reader in = new InputStreamReader(
+                Store.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)) {
+            Gson gson = new Gson();
+            JsonObject data = gson.fromJson(in, JsonObject.class);
+            for (Region r : gson.fromJson(data.get("regions"), Region[].class)) regions.add(r);
+            for (Exam e : gson.fromJson(data.get("exams"), Exam[].class)) exams.add(e);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read /stubserver/data.json", e);
+        }
+    }
+
+    public List<Region> regions() { return regions; }
+    public List<Exam> exams() { return exams; }
+    public Map<String, User> users() { return users; }
+    public Map<String, String> codes() { return codes; }
+    public Map<String, byte[]> files() { return files; }
+
+    public User userByPhone(String phone) {
+        for (User u : users.values()) if (u.phone.equals(phone)) return u;
+        return null;
+    }
+
+    public User user(String uid) {
+        return uid == null ? null : users.get(uid);
+    }
+
+    public User addUser(String phone, String password) {
+        User u = new User();
+        u.uid = String.valueOf(nextUid.getAndIncrement());
+        u.phone = phone;
+        u.password = password;
+        u.uuid = UUID.randomUUID().toString();
+        users.put(u.uid, u);
+        return u;
+    }
+
+    /** The exam that holds the grade with this id, or null. */
+    public Exam examOfGrade(String gradeId) {
+        for (Exam e : exams) for (Grade g : e.grades) if (g.id.equals(gradeId)) return e;
+        return null;
+    }
+
+    /** Keeps an upload and returns its path in the server's style, e.g. C:\pic\head\10001_1.jpg. */
+    public String saveFile(String folder, String uid, String fileName, byte[] bytes) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        String ext = dot < 0 ? ".jpg" : fileName.substring(dot);
+        String path = "C:\\pic\\" + folder + "\\" + uid + "_" + nextFile.getAndIncrement() + ext;
+        files.put(path, bytes);
+        return path;
+    }
+}
