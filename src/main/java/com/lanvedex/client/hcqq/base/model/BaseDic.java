@@ -45,6 +45,33 @@ public class BaseDic {
         return color;
     }
     /**
+     * Label of a video quality code (the player's quality names): FD 流畅, LD 标清, SD 高清,
+     * HD 超清, 2K, 4K, OD 原画. Unknown codes are shown as they are; null gives "".
+     */
+    public static String getQualityType(String quality) {
+        if (quality == null) {
+            return "";
+        }
+        switch (quality) {
+            case "FD":
+                return "流畅";
+            case "LD":
+                return "标清";
+            case "SD":
+                return "高清";
+            case "HD":
+                return "超清";
+            case "2K":
+                return "2K";
+            case "4K":
+                return "4K";
+            case "OD":
+                return "原画";
+            default:
+                return quality;
+        }
+    }
+    /**
     * @Description typeCode 主题色: 0:默认主题，1：蓝色主题，2：紫色主题，3：绿色主题，4：浅黄主题
     */
     public static final class ThemeType{

@@ -40,6 +40,8 @@ public class PullToRefreshEmptyRecyclerView extends PullToRefreshBase<EmptyRecyc
 
     @Override
     protected boolean isReadyForPullStart() {
+        // The library keeps its field package-private, so the list is read through the getter.
+        EmptyRecyclerView mRefreshableView = getRefreshableView();
         boolean isRead = true;
         int topVisible = 0;
         // An empty list counts as ready.
@@ -59,6 +61,8 @@ public class PullToRefreshEmptyRecyclerView extends PullToRefreshBase<EmptyRecyc
 
     @Override
     protected boolean isReadyForPullEnd() {
+        // The library keeps its field package-private, so the list is read through the getter.
+        EmptyRecyclerView mRefreshableView = getRefreshableView();
         int bottomvisible = mRefreshableView.getChildCount() - 1;
         int lastvisible = mRefreshableView.getChildPosition(mRefreshableView.getChildAt(bottomvisible));
         // With 10 items, the last child must be at position 9 or beyond.

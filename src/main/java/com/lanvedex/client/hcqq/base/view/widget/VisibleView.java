@@ -9,7 +9,7 @@ import android.widget.Checkable;
 /**
  * The password eye: a checkable image. Checked means the password is shown. The check state is
  * part of the drawable state (state_checked), so a selector given as src shows the open or the
- * closed eye; the unchecked eye is also drawn faded.
+ * closed eye; the unchecked eye is also drawn faded. Without a src it shows the framework's eye.
  */
 public class VisibleView extends AppCompatImageView implements Checkable {
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
@@ -23,6 +23,10 @@ public class VisibleView extends AppCompatImageView implements Checkable {
     public VisibleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        // Without a src the framework's eye icon is shown.
+        if (getDrawable() == null) {
+            setImageResource(android.R.drawable.ic_menu_view);
+        }
         showState();
     }
 

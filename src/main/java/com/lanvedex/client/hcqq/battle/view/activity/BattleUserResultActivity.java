@@ -67,8 +67,8 @@ public class BattleUserResultActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes to BattleUserMainActivity, because the question screen was already finished.
-        ActivityUtils.startActivity(this,BattleUserMainActivity.class);
+        // Back goes to BattleMainActivity, because the question screen was already finished.
+        ActivityUtils.startActivity(this,BattleMainActivity.class);
         finish();
     }
 

@@ -32,7 +32,7 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
 import com.lanvedex.client.hcqq.note.model.NoteList;
 import com.lanvedex.client.hcqq.note.request.api.NoteAddApi;
 import com.lanvedex.client.hcqq.note.request.api.NoteListApi;
-import com.lanvedex.client.hcqq.note.view.activity.NoteAddActivity;
+import com.lanvedex.client.hcqq.exercise.view.activity.NoteAddActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.umeng.analytics.MobclickAgent;
