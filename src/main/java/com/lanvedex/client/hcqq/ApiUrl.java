@@ -460,4 +460,36 @@ public class ApiUrl {
     public static String getPayOrderUrl() {
         return "payOrder";
     }
+
+    public static String getCardAuthUrl() {
+        return "cardAuth";
+    }
+
+    public static String getIsCardAuthUrl() {
+        return "isCardAuth";
+    }
+
+    public static String getPreOrderUrl() {
+        return "preOrder";
+    }
+
+    public static String getAuthInfoUrl() {
+        return "getAuthInfo";
+    }
+
+    public static String getAlreadyAuthUrl() {
+        return "alreadyAuth";
+    }
+
+    public static String getBindUphoneUrl() {
+        return "bindUphone";
+    }
+
+    public static String getSaveAuthUrl() {
+        return "saveAuth";
+    }
+
+    public static String getIsAlreadyRegisterUrl() {
+        return "isAlreadyRegister";
+    }
 }
