@@ -3,14 +3,17 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,6 +39,14 @@ public final class Store {
                 channel = "", client = "";
     }
 
+    /** The whole seed file, for the areas that read their own keys (books, cards, questions...). */
+    private final JsonObject data;
+    /** Learning state shared by the areas: uid → cards the user mastered. */
+    private final Map<String, Set<String>> completedCards = new ConcurrentHashMap<>();
+    /** uid → ids of the questions the user last answered wrongly (the wrong-question book). */
+    private final Map<String, Set<String>> wrongQuestions = new ConcurrentHashMap<>();
+    /** Every saved answer: uid, question_id, status ("1" right, "0" wrong), type, error_answer. */
+    private final List<JsonObject> answers = new ArrayList<>();
     private final List<Region> regions = new ArrayList<>();
     private final List<Exam> exams = new ArrayList<>();
     /** uid → user. */
@@ -51,12 +62,33 @@ public final class Store {
         try (Reader in = new InputStreamReader(
                 Store.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)) {
             Gson gson = new Gson();
-            JsonObject data = gson.fromJson(in, JsonObject.class);
+            data = gson.fromJson(in, JsonObject.class);
             for (Region r : gson.fromJson(data.get("regions"), Region[].class)) regions.add(r);
             for (Exam e : gson.fromJson(data.get("exams"), Exam[].class)) exams.add(e);
         } catch (Exception e) {
             throw new IllegalStateException("cannot read /stubserver/data.json", e);
         }
+    }
+
+    public JsonObject data() { return data; }
+    public List<JsonObject> answers() { return answers; }
+
+    public Set<String> completedCards(String uid) {
+        return completedCards.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    public Set<String> wrongQuestions(String uid) {
+        return wrongQuestions.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** The seed entries of a key (e.g. "cards") whose field equals value. */
+    public List<JsonObject> seed(String key, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.equals(StubServer.str(o, field))) out.add(o);
+        }
+        return out;
     }
 
     public List<Region> regions() { return regions; }

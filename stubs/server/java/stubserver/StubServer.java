@@ -51,6 +51,13 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         AccountHandlers.addTo(this);
+        MineHandlers.addTo(this);
+        LearnHandlers.addTo(this);
+        ExerciseHandlers.addTo(this);
+        ExamHandlers.addTo(this);
+        IssueHandlers.addTo(this);
+        BattleHandlers.addTo(this);
+        BagHandlers.addTo(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/Quan/service/supe/savehuman", this::json);
         http.createContext("/Quan/picUpload", this::upload);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lanvedex.client.core.utils.SPUtil;
 import com.lanvedex.client.hcqq.base.model.UserBean;
+import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
 import com.lanvedex.client.hcqq.base.view.widget.TipEditText;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -141,5 +143,27 @@ public abstract class AppTestBase {
         user.save();
         SPUtil.putBoolean("guide", false);
         return user;
+    }
+
+    /** A signed-in user who chose grade 11 (会计职称 初级), the grade the seed data fills. */
+    protected static UserBean signInWithSubject(String phone) {
+        UserBean user = signIn(phone, "abc12345");
+        Store.User stored = server.store().userByPhone(phone);
+        stored.subject = "11";
+        stored.subjectName = "会计职称";
+        stored.grade = "初级";
+        user.setSubject("11");
+        user.setSubjectName("会计职称");
+        user.setGrade("初级");
+        user.save();
+        return user;
+    }
+
+    /** The main screen as the launcher opens it for that user, showing tab 'index' (0-3). */
+    protected static HostPrimaryActivity host(int index) {
+        HostPrimaryActivity host = start(HostPrimaryActivity.class);
+        int[] tabs = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
+        click(host, tabs[index]);
+        return host;
     }
 }
