@@ -48,7 +48,7 @@ final class ExerciseHandlers {
                 JsonObject a = e.getAsJsonObject();
                 String qid = str(a, "question_id");
                 String given = str(a, "error_answer");
-                boolean right = given.isEmpty() ? "1".equals(str(a, "status")) : given.equals(rightAnswer(qid));
+                boolean right = given.isEmpty() ? "1".equals(str(a, "status")) : given.replace("、", "").equals(rightAnswer(qid));
                 JsonObject kept = new JsonObject();
                 kept.addProperty("uid", uid);
                 kept.addProperty("question_id", qid);
