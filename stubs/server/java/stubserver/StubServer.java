@@ -45,6 +45,8 @@ public final class StubServer {
 
     private static final Gson GSON = new Gson();
     private final Store store = new Store();
+    /** The PK battle socket (Java-WebSocket's server), started and stopped with this server. */
+    private final BattleSocket socket = new BattleSocket(store);
     private final Map<String, Endpoint> methods = new HashMap<>();
     private final Map<String, Endpoint> uploads = new HashMap<>();
     private final HttpServer http;
@@ -63,6 +65,7 @@ public final class StubServer {
         http.createContext("/Quan/picUpload", this::upload);
         http.createContext("/pic/", this::pic);
         http.start();
+        socket.start(port == 0 ? 0 : port + 1);
     }
 
     public static StubServer start(int port) {
@@ -79,7 +82,12 @@ public final class StubServer {
 
     public Store store() { return store; }
 
-    public void stop() { http.stop(0); }
+    public void stop() { http.stop(0); socket.stop(); }
+
+    /** The battle socket's base address, the value of the system property hcqq.websocket. */
+    public String websocket() { return "ws://127.0.0.1:" + socket.port() + "/Quan/websocket/"; }
+
+    BattleSocket socket() { return socket; }
 
     /** Adds the handler of a req_method name. */
     public void method(String name, Endpoint endpoint) { methods.put(name, endpoint); }
@@ -90,6 +98,7 @@ public final class StubServer {
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
         System.out.println("-Dhcqq.host=" + server.host());
+        System.out.println("-Dhcqq.websocket=" + server.websocket());
     }
 
     // ---- replies and field access for the handlers ----

@@ -43,6 +43,7 @@ public abstract class AppTestBase {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("hcqq.host", server.host());
+            System.setProperty("hcqq.websocket", server.websocket());
         }
     }
 

@@ -37,7 +37,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         if (System.getProperty("hcqq.host") == null) {
-            System.setProperty("hcqq.host", StubServer.start(0).host());
+            StubServer server = StubServer.start(0);
+            System.setProperty("hcqq.host", server.host());
+            System.setProperty("hcqq.websocket", server.websocket());
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

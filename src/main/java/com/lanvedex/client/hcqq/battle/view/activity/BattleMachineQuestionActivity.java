@@ -231,6 +231,9 @@ public class BattleMachineQuestionActivity extends BaseActivity implements View.
                 fragment.setDatas(questions.get(index));
                 index++;
             } else {
+                // The battle is over: its timer stops and no longer reaches this screen.
+                countDownUtil.initRunnable(null, "BATTLE_TYPE");
+                countDownUtil.Stop("BATTLE_TYPE");
                 // After the last question, score and time are sent. showResult runs from
                 // respSaveListener.
                 RequestManager.getInstance().call(

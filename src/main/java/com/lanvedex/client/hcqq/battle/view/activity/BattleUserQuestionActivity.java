@@ -78,6 +78,9 @@ public class BattleUserQuestionActivity extends BaseActivity implements View.OnC
     }
 
     void showResult(){
+        // The battle is over: its timer stops and no longer reaches this screen.
+        countDownUtil.initRunnable(null, "BATTLE_TYPE");
+        countDownUtil.Stop("BATTLE_TYPE");
         if(paperBean!=null){
             // Saved before the request so BattleUserResultActivity can load the replies with
             // PaperBean.load() and submit them.
