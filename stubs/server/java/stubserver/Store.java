@@ -47,6 +47,18 @@ public final class Store {
     private final Map<String, Set<String>> wrongQuestions = new ConcurrentHashMap<>();
     /** Every saved answer: uid, question_id, status ("1" right, "0" wrong), type, error_answer. */
     private final List<JsonObject> answers = new ArrayList<>();
+    /** Study notes, oldest first: stu_id, uid, question_id, type, exam_id, content, create_date. */
+    private final List<JsonObject> notes = new ArrayList<>();
+    /** uid → page views the app reported (savePageView), summed. */
+    private final Map<String, Integer> pageViews = new ConcurrentHashMap<>();
+    /** uid/exam id → the exam paper scores the user saved (saveScore), oldest first. */
+    private final Map<String, List<Integer>> examScores = new ConcurrentHashMap<>();
+    /** The Q&A issues, oldest first, each as the app's IssueBean JSON plus exam_id (counts kept current). */
+    private final List<JsonObject> issues = new ArrayList<>();
+    /** uid → ids of the issues the user collected (favourites). */
+    private final Map<String, Set<String>> favorites = new ConcurrentHashMap<>();
+    /** Feedback sent from the Mine tab: uid, content and the stored paths of its pictures ("pics"). */
+    private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<Region> regions = new ArrayList<>();
     private final List<Exam> exams = new ArrayList<>();
     /** uid → user. */
@@ -72,14 +84,28 @@ public final class Store {
 
     public JsonObject data() { return data; }
     public List<JsonObject> answers() { return answers; }
+    public List<JsonObject> notes() { return notes; }
+    public Map<String, Integer> pageViews() { return pageViews; }
 
     public Set<String> completedCards(String uid) {
         return completedCards.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
+    public List<Integer> examScores(String uid, String examId) {
+        return examScores.computeIfAbsent(uid + "/" + examId, k -> new ArrayList<>());
+    }
+
     public Set<String> wrongQuestions(String uid) {
         return wrongQuestions.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
+
+    public List<JsonObject> issues() { return issues; }
+
+    public Set<String> favorites(String uid) {
+        return favorites.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    public List<JsonObject> feedbacks() { return feedbacks; }
 
     /** The seed entries of a key (e.g. "cards") whose field equals value. */
     public List<JsonObject> seed(String key, String field, String value) {
@@ -130,4 +156,34 @@ public final class Store {
         files.put(path, bytes);
         return path;
     }
+
+    // ---- card bags, pay orders, sign-ins and activities (BagHandlers) ----
+
+    /** A pay order of a card bag. */
+    public static final class Order {
+        public String id, uid, packageId, way, amount;
+        /** The billing stand-in never pays an order: only a test may set this. */
+        public boolean paid;
+    }
+
+    private final Map<String, Set<String>> bags = new ConcurrentHashMap<>();
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> signDays = new ConcurrentHashMap<>();
+    private final Map<String, String> invites = new ConcurrentHashMap<>();
+
+    /** uid → ids of the card bags the user has. */
+    public Set<String> bags(String uid) {
+        return bags.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** order id → pay order. */
+    public Map<String, Order> orders() { return orders; }
+
+    /** uid → the days (yyyy-MM-dd) the user signed in. */
+    public Set<String> signDays(String uid) {
+        return signDays.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** uid/activity id → the user's invite id in that activity; uid/exam id → the phone whose invite status was saved. */
+    public Map<String, String> invites() { return invites; }
 }

@@ -58,12 +58,12 @@ public class RecyclerCardGroupAdapter extends RecyclerFootBaseAdapter<CardBean> 
     int completeNum = getCompleteCount();
 
     /**
-     * Counts the cards whose is_complete is not "1". For example, flags "1", "0" and null give 2.
+     * Counts the cards whose is_complete is "1". For example, flags "1", "0" and null give 1.
      */
     int getCompleteCount(){
         int num = 0;
         for(CardBean d:mDatas){
-            if("1".equals(d.getIs_complete())){
+            if(!"1".equals(d.getIs_complete())){
                 continue;
             }
             num++;
