@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.lanvedex.client.core.network.api.AbsJsonRequest;
 import com.lanvedex.client.core.network.params.BaseJSONParams;
 import com.lanvedex.client.hcqq.ApiUrl;
+import com.lanvedex.client.hcqq.UniApplication;
 import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 /**
@@ -18,9 +19,11 @@ public class ErrorDelApi extends AbsJsonRequest<ErrorDelApi.ErrorDelParams, Null
 
     public static class ErrorDelParams extends BaseJSONParams {
         /**
-         * eId is sent as myquestion_id. No uid is added by this class.
+         * eId is sent as myquestion_id, with the current user's uid: the wrong-question book is the
+         * user's own.
          */
         public ErrorDelParams(String eId){
+            puts("uid", UniApplication.getInstance().getUserInfo().getUserId());
             puts("myquestion_id",eId);
         }
 

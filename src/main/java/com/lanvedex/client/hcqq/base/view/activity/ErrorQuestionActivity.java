@@ -256,10 +256,11 @@ public class ErrorQuestionActivity extends BaseActivity implements QuestionContr
         @Override
         public void onResponse(NullResult response) {
             if (HandleCode.requestSuccess()) {
-                // Removes the current index from fragments and questions only. paperBean's reply
-                // list is left unchanged.
+                // Removes the current index from fragments, questions and paperBean's replies,
+                // which stay aligned, so the result no longer counts the deleted question.
                 fragments.remove(mViewPager.getCurrentItem());
                 questions.remove(mViewPager.getCurrentItem());
+                paperBean.getList().remove(mViewPager.getCurrentItem());
                 mAdapter.notifyDataSetChanged();
                 if (mAdapter.getCount() == 0) {
                     initToolbar(String.format(getResources().getString(R.string.error_title), "0", "0"));

@@ -56,8 +56,8 @@ public class LoginPresenter implements LoginContract.Presenter<NullResult> {
 
             RequestManager.getInstance().call(new LoginApi(new LoginApi.LoginParams(uphone, password), respNewsListener, errorListener));
         } catch (RegexException e) {
-            // Only login also ends the view's loading state on bad input. The other actions just
-            // toast.
+            // login, getCode and getEditCode also end the view's loading state on bad input. The
+            // other actions just toast.
             mView.complateLoaded(1, false);
             ActivityUtils.toast(e.getMessage());
         }
@@ -87,6 +87,8 @@ public class LoginPresenter implements LoginContract.Presenter<NullResult> {
 
             RequestManager.getInstance().call(new VerifyCodeApi(new VerifyCodeApi.RegistVerifyParams(uphone), respCodeListener, errorListener));
         } catch (RegexException e) {
+            // The view disabled its code button before asking; nothing was sent, so it is enabled again.
+            mView.complateLoaded(2, false);
             ActivityUtils.toast(e.getMessage());
         }
     }
@@ -155,6 +157,7 @@ public class LoginPresenter implements LoginContract.Presenter<NullResult> {
 
             RequestManager.getInstance().call(new VerifyCodeForEditApi(new VerifyCodeForEditApi.RegistVerifyParams(uphone), respEditCodeListener, errorListener));
         } catch (RegexException e) {
+            mView.complateLoaded(5, false);
             ActivityUtils.toast(e.getMessage());
         }
     }
