@@ -26,6 +26,7 @@ import com.lanvedex.client.hcqq.learn.model.LearnModel;
 import com.lanvedex.client.hcqq.learn.model.PaperBean;
 import com.lanvedex.client.hcqq.learn.model.QuestionBean;
 import com.lanvedex.client.hcqq.learn.model.ReplyBean;
+import com.lanvedex.client.hcqq.learn.model.UnitBean;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 import java.util.ArrayList;
@@ -159,8 +160,11 @@ public class ExerciseActivity extends BaseActivity implements QuestionContract.V
     public void initData() {
         // The progress dialog shown here is dismissed in complateLoaded.
         UtilMethod.showProgressDialog(this);
-        // Passes type 2 when the model has a unit and 10 otherwise. Both use the card id.
-        if (model.hasUnit()) {
+        // Passes type 2 when the model has a unit and 10 otherwise. Both use the card id. Without
+        // a card (UnitActivity passes only the unit) the unit's questions are loaded (type 1).
+        if (bean == null) {
+            presenter.getQuestion(1, model.getId());
+        } else if (model.hasUnit()) {
             presenter.getQuestion(2, bean.getId());
         } else {
             presenter.getQuestion(10, bean.getId());
@@ -169,11 +173,12 @@ public class ExerciseActivity extends BaseActivity implements QuestionContract.V
 
     @Override
     public void initParams() {
-        // A missing isEnd extra means false. model and bean are used in initData without a null
-        // check.
+        // A missing isEnd extra means false. bean is null when only a unit is passed.
         isEnd = getIntent().getBooleanExtra("isEnd", false);
         bean = (CardBean) getIntent().getSerializableExtra("data");
         model = (LearnModel) getIntent().getSerializableExtra("model");
+        // UnitActivity passes only "udata": the model is then built from the unit, as LearnActivity does.
+        if (model == null) model = new LearnModel((UnitBean) getIntent().getSerializableExtra("udata"), null);
     }
 
     @Override

@@ -199,10 +199,11 @@ public class ExerciseResultPrimaryActivity extends BaseActivity implements View.
             // may replace it later.
             if (temp.size() > 0) {
                 if (model.hasUnit()) {
-                    // Pre-increment, so the stored value is the new total.
+                    // Pre-increment, so the stored value is the new total. A unit's exercise
+                    // (no card) sends an empty card_id.
                     SPUtil.putString("totalcard", ++tcount + "");
                     RequestManager.getInstance().call(new ReplyApi(
-                            new ReplyApi.ReplyParams(UniApplication.getInstance().getUserInfo().getUserId(), cardBean.getId(), temp), respRepListener, errorListener));
+                            new ReplyApi.ReplyParams(UniApplication.getInstance().getUserInfo().getUserId(), cardBean == null ? "" : cardBean.getId(), temp), respRepListener, errorListener));
                 } else {
                     SPUtil.putString("jbtotalcard", ++tcount + "");
                     RequestManager.getInstance().call(new BagReplyApi(

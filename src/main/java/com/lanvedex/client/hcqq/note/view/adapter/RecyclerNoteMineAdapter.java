@@ -34,6 +34,9 @@ public class RecyclerNoteMineAdapter extends RecyclerBaseAdapter<NoteList> {
         holder.setText(R.id.tv_date, dateStr);
 
         // 加载问题
+        // The question area is inflated once per row view, so a row view must not be reused for
+        // another question.
+        holder.setIsRecyclable(false);
         SetContent(holder.getView(R.id.lyt_body), data, StringUtils.isH5(data.getQuestion_name()));
 
         // 内嵌的recyclerView
