@@ -33,6 +33,8 @@ public class ChallengeAnalysisActivity extends BaseActivity {
     @Bind(R.id.lyt_bg) View mlytBg;
     int index;
     List<QuestionBean> questions;
+    // 每页对应的题目在questions中的下标（答对的题目不显示）
+    List<Integer> pages = new ArrayList<>();
     List<BaseFragmentAnim> fragments;
     PaperBean paperBean;
     MenuItem item;
@@ -42,6 +44,7 @@ public class ChallengeAnalysisActivity extends BaseActivity {
         // The list is shared with mAdapter, so it is cleared first; otherwise repeated calls would
         // append duplicate pages.
         fragments.clear();
+        pages.clear();
         BaseQuestionFragment f;
         for(int i=0;i<questions.size();i++) {
             boolean con = false;
@@ -58,6 +61,7 @@ public class ChallengeAnalysisActivity extends BaseActivity {
                 // position.
                 f = ExerciseQuestionAnalysisFragment.getInstance(questions.get(i), paperBean, i);
                 fragments.add(f);
+                pages.add(i);
             }
         }
         mViewPager.setCurrentItem(index);
@@ -81,7 +85,7 @@ public class ChallengeAnalysisActivity extends BaseActivity {
             // Needs a fragment tagged "issue" in the fragment manager. It is given the current
             // page's question id before the dialog shows.
             IssueCreateDialogFragment issueCreateDialogFragment = (IssueCreateDialogFragment) getFragmentManager().findFragmentByTag("issue");
-            issueCreateDialogFragment.setQuestionId(questions.get(mViewPager.getCurrentItem()).getId());
+            issueCreateDialogFragment.setQuestionId(questions.get(pages.get(mViewPager.getCurrentItem())).getId());
             analysisDialog.show();
             return true;
         }

@@ -65,6 +65,8 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
     ViewPagerExerciseAdapter mAdapter;
 
     ArrayList<QuestionBean> questions;
+    // 每页对应的题目在questions中的下标（只看错题时跳过了答对的题目）
+    List<Integer> pages = new ArrayList<>();
 
     PaperBean paperBean;
     ArrayList<String> cases, casesPath;
@@ -134,6 +136,7 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         fragments.clear();
+        pages.clear();
         for (int i = 0; i < questions.size(); i++) {
 
             // 只看错题时跳过已答对的题目
@@ -160,6 +163,7 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
                     .getInstance(questions.get(i), paperBean, i);
             questionFragment.showAnalysis(true);
             fragments.add(questionFragment);
+            pages.add(i);
 
         }
         // The adapter is notified once, after the whole list is rebuilt.
@@ -181,10 +185,15 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Positions past either list leave the previous text or picture as they were. Literal
-     * backslash-n pairs in the text become real newlines, so a\nb shows on two lines.
+     * page is a pager position; pages gives its question's index in the full lists. Positions past
+     * either list leave the previous text or picture as they were. Literal backslash-n pairs in
+     * the text become real newlines, so a\nb shows on two lines.
      */
-    void showCase(int position) {
+    void showCase(int page) {
+        if (pages.size() <= page) {
+            return;
+        }
+        int position = pages.get(page);
         if (cases.size() > position) {
             String css = cases.get(position);
             css = css.replace("\\n", "\n");
@@ -263,7 +272,7 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
             }
             // A fragment tagged issue must exist, or setQuestionId throws NullPointerException.
             IssueCreateDialogFragment editDialogFragment = (IssueCreateDialogFragment) getFragmentManager().findFragmentByTag("issue");
-            editDialogFragment.setQuestionId(questions.get(mViewPager.getCurrentItem()).getId());
+            editDialogFragment.setQuestionId(questions.get(pages.get(mViewPager.getCurrentItem())).getId());
             analysisDialog.show();
 
 
@@ -281,7 +290,7 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.iv_case:
                 // Opens the full preview of the picture for the current page.
-                startActivity(BGAPhotoPreviewActivity.newIntent(this, null, StringUtils.makePicUrl(casesPath.get(mViewPager.getCurrentItem()))));
+                startActivity(BGAPhotoPreviewActivity.newIntent(this, null, StringUtils.makePicUrl(casesPath.get(pages.get(mViewPager.getCurrentItem())))));
                 break;
             case R.id.iv_top:
                 // The arrow points up when the body ends up closed and down otherwise.

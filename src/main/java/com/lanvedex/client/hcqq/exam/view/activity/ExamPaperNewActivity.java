@@ -20,6 +20,7 @@ import com.lanvedex.client.core.utils.ActivityUtils;
 import com.lanvedex.client.core.utils.CountDownUtil;
 import com.lanvedex.client.core.utils.DateUtil;
 import com.lanvedex.client.core.utils.LogUtils;
+import com.lanvedex.client.core.utils.StringUtils;
 import com.lanvedex.client.core.utils.UtilMethod;
 import com.lanvedex.client.hcqq.R;
 import com.lanvedex.client.hcqq.UniApplication;
@@ -28,6 +29,7 @@ import com.lanvedex.client.hcqq.base.BaseFragmentAnim;
 import com.lanvedex.client.hcqq.base.request.result.NullResult;
 import com.lanvedex.client.hcqq.base.view.mvp.QuestionCasePresenter;
 import com.lanvedex.client.hcqq.base.view.mvp.QuestionContract;
+import com.lanvedex.client.hcqq.base.view.mvp.QuestionPresenter;
 import com.lanvedex.client.hcqq.base.view.widget.IOSDialog;
 import com.lanvedex.client.hcqq.exam.model.ExamDic;
 import com.lanvedex.client.hcqq.exam.model.ExamPaperBean;
@@ -48,13 +50,11 @@ import java.util.List;
 
 /**
  * 考试答题页面
- * 按试卷加载题目（案例题和普通题），标题显示剩余时间；
+ * 按试卷加载题目：案例卷（技能卷）按案例分组加载，其他试卷（理论卷）加载题目列表；标题显示剩余时间；
  * 答完最后一题或点答题卡进入答题卡页面交卷，交卷后进入考试结果页面
+ * The two presenters deliver QuestionCaseBean[] and QuestionBean[], so the view is the raw type.
  */
-public class ExamPaperNewActivity extends BaseActivity implements QuestionContract.View<QuestionCaseBean>, View.OnClickListener {
-
-    // 考试时长（秒）
-    static final int EXAM_DURATION = 2 * 60 * 60;
+public class ExamPaperNewActivity extends BaseActivity implements QuestionContract.View, View.OnClickListener {
 
     // 打开答题卡的请求码
     static final int REQUEST_SHEET = 1;
@@ -68,7 +68,7 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
 
     ViewPagerExerciseAdapter mAdapter;
     List<BaseFragmentAnim> fragments;
-    QuestionCasePresenter presenter;
+    QuestionContract.Presenter presenter;
 
     ExamPaperBean bean;
     PaperBean paperBean;
@@ -131,7 +131,11 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
         countDownUtil = CountDownUtil.getInstance();
         makeSubmit();
         // The presenter field is filled through setPresenter.
-        new QuestionCasePresenter(this);
+        if (ExamDic.ExamType.CASE_TYPE.equals(bean.getIs_case())) {
+            new QuestionCasePresenter(this);
+        } else {
+            new QuestionPresenter(this);
+        }
     }
 
     @Override
@@ -142,8 +146,8 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
     }
 
     @Override
-    public void setPresenter(QuestionContract.Presenter presenter) {
-        this.presenter = (QuestionCasePresenter) presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (QuestionContract.Presenter) presenter;
     }
 
     @Override
@@ -154,35 +158,27 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
     /**
      * One page per question. A case question gets the case page with its group's material; every
      * question starts in paperBean as an unanswered reply of type "4", so the answer sheet lists
-     * them all.
+     * them all. A paper without cases arrives as QuestionBean[].
      */
     @Override
-    public void doShow(int action, QuestionCaseBean[] result) {
+    public void doShow(int action, Object[] result) {
         fragments.clear();
         questions.clear();
         cases.clear();
         casesPath.clear();
-        if (result != null) {
-            for (QuestionCaseBean caseBean : result) {
+        if (result instanceof QuestionCaseBean[]) {
+            for (QuestionCaseBean caseBean : (QuestionCaseBean[]) result) {
                 if (caseBean.getQuestionBeanList() == null) {
                     continue;
                 }
                 boolean isCase = ExamDic.isCase(caseBean.getIs_case());
                 for (QuestionBean question : caseBean.getQuestionBeanList()) {
-                    int index = questions.size();
-                    paperBean.add(new ReplyBean(question.getId(), "4"));
-                    questions.add(question);
-                    if (isCase) {
-                        hasCase = true;
-                        cases.add(caseBean.getCard());
-                        casesPath.add(caseBean.getCard_pic_path());
-                        fragments.add(ExamQuestionCaseFragment.getInstance(question, caseBean.getCard(), paperBean, index));
-                    } else {
-                        cases.add("");
-                        casesPath.add("");
-                        fragments.add(ExamQuestionFragment.getInstance(question, paperBean, index, "4"));
-                    }
+                    addPage(question, isCase ? caseBean : null);
                 }
+            }
+        } else if (result != null) {
+            for (Object question : result) {
+                addPage((QuestionBean) question, null);
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -191,13 +187,29 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
         }
     }
 
+    void addPage(QuestionBean question, QuestionCaseBean caseBean) {
+        int index = questions.size();
+        paperBean.add(new ReplyBean(question.getId(), "4"));
+        questions.add(question);
+        if (caseBean != null) {
+            hasCase = true;
+            cases.add(caseBean.getCard());
+            casesPath.add(caseBean.getCard_pic_path());
+            fragments.add(ExamQuestionCaseFragment.getInstance(question, caseBean.getCard(), paperBean, index));
+        } else {
+            cases.add("");
+            casesPath.add("");
+            fragments.add(ExamQuestionFragment.getInstance(question, paperBean, index, "4"));
+        }
+    }
+
     /**
-     * A new exam starts from 0 with the full duration. The duration must be set after
+     * A new exam starts from 0 with the paper's duration (minutes). The duration must be set after
      * initRunnable(handler, type), which gives a new type the 60 s default.
      */
     void startCountDown() {
         countDownUtil.initRunnable(handler, CountDownUtil.EXAM_TYPE);
-        countDownUtil.setDuration(CountDownUtil.EXAM_TYPE, EXAM_DURATION);
+        countDownUtil.setDuration(CountDownUtil.EXAM_TYPE, StringUtils.parseInt(bean.getDuration()) * 60);
         countDownUtil.initRunnable(CountDownUtil.EXAM_TYPE);
         new Thread(countDownUtil.getRunnable(CountDownUtil.EXAM_TYPE)).start();
     }
