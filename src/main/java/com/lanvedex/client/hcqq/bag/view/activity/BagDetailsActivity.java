@@ -205,7 +205,10 @@ public class BagDetailsActivity extends BaseActivity implements TextView.OnClick
         mTvLabelHqsj.setText(bagBean.getHqsj());
         mTvLabelZdks.setText(bagBean.getZdks());
 
-
+        // Started with the bag id only: the buttons wait for BagDetailsApi's answer.
+        if (bagBean.getShowType() == null) {
+            return;
+        }
         switch (bagBean.getShowType()) {
             case "1":
                 findViewById(R.id.lyt_jc).setVisibility(TextView.VISIBLE);

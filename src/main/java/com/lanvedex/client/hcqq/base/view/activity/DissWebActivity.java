@@ -66,13 +66,14 @@ public class DissWebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Same routing as the 发现 tab: a link with "is_player" opens the player page,
-                // any other link a new web page; the page's own back button closes it (onBack).
+                // any other link a new web page, which may pay in the page (onPay); the page's
+                // own back button closes it (onBack).
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 if (url.contains("is_player")) {
                     ActivityUtils.startActivity(DissWebActivity.this, DissWebVideo2Activity.class, bundle);
                 } else {
-                    ActivityUtils.startActivity(DissWebActivity.this, DissWebActivity.class, bundle);
+                    ActivityUtils.startActivity(DissWebActivity.this, DissWebOrderActivity.class, bundle);
                 }
                 return true;
             }
