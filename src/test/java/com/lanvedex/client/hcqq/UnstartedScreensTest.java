@@ -1,0 +1,32 @@
+package com.lanvedex.client.hcqq;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvedex.client.hcqq.base.view.activity.DissWebVideoActivity;
+import com.lanvedex.client.hcqq.base.view.activity.WebSocketActivity;
+import com.lanvedex.client.hcqq.base.view.widget.dplay.PlayActivity;
+import com.lanvedex.client.hcqq.sign.view.SignActivity;
+
+import org.junit.Test;
+
+/** The declared screens that no code starts still open with the extras they read. */
+public class UnstartedScreensTest extends AppTestBase {
+
+    @Test
+    public void olderScreensOpen() {
+        signInWithSubject("13980000001");
+        String page = server.host() + "/Quan/share/activity1.html";
+        Activity[] screens = {
+                start(DissWebVideoActivity.class, new Intent().putExtra("url", page)),
+                start(PlayActivity.class, new Intent().putExtra("url", page)),
+                start(SignActivity.class, new Intent().putExtra("type", "rule")),
+                start(WebSocketActivity.class, new Intent().putExtra("data", page)),
+        };
+        for (Activity screen : screens) {
+            assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
+        }
+    }
+}
