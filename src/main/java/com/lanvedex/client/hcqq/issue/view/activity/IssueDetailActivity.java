@@ -290,9 +290,9 @@ public class IssueDetailActivity extends BaseActivity implements View.OnClickLis
         // result here is the answer screen (code 11), which must return "data" and "comment"
         // extras.
         if (resultCode == Activity.RESULT_OK) {
-            IssueBean issue = (IssueBean) data.getSerializableExtra("data");
             CommentBean comment = (CommentBean) data.getSerializableExtra("comment");
-            presenter.doComment(issue, comment);
+            // The answer counts on the shown issue, not on the copy that came back in the result.
+            presenter.doComment(bean, comment);
             // Tells the caller the issue changed, even though this screen stays open.
             setResult(Activity.RESULT_OK);
         }
@@ -351,7 +351,8 @@ public class IssueDetailActivity extends BaseActivity implements View.OnClickLis
             mIvQuestionType.setImageResource(R.mipmap.question_icon);
             mTvYear.setText(getYear(bean));
 
-            if (2 == StringUtils.parseInt("1")) {
+            // isPic holds the question's picture path, empty when it has none.
+            if (StringUtils.isNotEmpty(bean.getIsPic())) {
                 mIvQuestion.setVisibility(View.VISIBLE);
 
                 Glide.with(UniApplication.getInstance())

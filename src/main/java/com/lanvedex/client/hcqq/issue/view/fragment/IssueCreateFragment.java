@@ -179,6 +179,9 @@ public class IssueCreateFragment extends BaseFragmentAnim implements BGASortable
         cleanClip(CACHE_TYPE.ISSUE);
         if (flag) {
             ActivityUtils.startActivity(getActivity(), IssueResultActivity.class);
+            // The tab that opened the form reloads on RESULT_OK (request code 11).
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         } else {
             doCanel(true);
         }
@@ -425,7 +428,7 @@ public class IssueCreateFragment extends BaseFragmentAnim implements BGASortable
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so EasyPermissions can dispatch onPermissionsGranted/Denied and rerun
         // choicePhotoWrapper.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, getActivity());
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

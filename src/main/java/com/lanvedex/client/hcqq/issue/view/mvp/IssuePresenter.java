@@ -80,6 +80,7 @@ public class IssuePresenter implements IssueContract.Presenter<IssueBean> {
                                 temp.addCollect(bean);
                             } else {
                                 temp = new IssueList();
+                                temp.addCollect(bean);
                             }
                             temp.save("coll");
 
