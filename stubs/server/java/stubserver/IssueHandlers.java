@@ -201,7 +201,7 @@ final class IssueHandlers {
      */
     JsonObject question(JsonObject b) {
         JsonArray list = new JsonArray();
-        JsonObject q = findQuestion(str(b, "question_id"));
+        JsonObject q = store.question(str(b, "question_id"));
         if (q != null) list.add(q);
         JsonObject out = reply(0, "获取成功");
         out.add("list", list);
@@ -219,28 +219,11 @@ final class IssueHandlers {
 
     /** Copies the linked question's text, year and picture (isPic holds its path when is_pic is "2"). */
     private void withQuestion(JsonObject o, String questionId) {
-        JsonObject q = findQuestion(questionId);
+        JsonObject q = store.question(questionId);
         o.addProperty("question_id", q == null ? "" : questionId);
         o.addProperty("question_name", q == null ? "" : str(q, "question_name"));
         o.addProperty("yearQuestion", q == null ? "" : str(q, "yearQuestion"));
         o.addProperty("isPic", q != null && "2".equals(str(q, "is_pic")) ? str(q, "pic_path") : "");
-    }
-
-    /** A question of the seed (cards, bags) or of an exam paper, by id; null when there is none. */
-    private JsonObject findQuestion(String id) {
-        if (id.isEmpty()) return null;
-        for (JsonObject q : store.seed("questions", "id", id)) return q;
-        if (!store.data().has("papers")) return null;
-        for (JsonElement p : store.data().getAsJsonArray("papers")) {
-            JsonElement cases = p.getAsJsonObject().get("cases");
-            if (cases == null || !cases.isJsonArray()) continue;
-            for (JsonElement c : cases.getAsJsonArray()) {
-                JsonElement qs = c.getAsJsonObject().get("questions");
-                if (qs == null || !qs.isJsonArray()) continue;
-                for (JsonElement q : qs.getAsJsonArray()) if (id.equals(str(q.getAsJsonObject(), "id"))) return q.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static String now() {

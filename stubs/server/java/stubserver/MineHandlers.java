@@ -187,10 +187,10 @@ final class MineHandlers {
         if (store.user(uid) == null) return reply(1, "用户不存在");
         JsonArray list = new JsonArray();
         for (String id : store.wrongQuestions(uid)) {
-            for (JsonObject q : store.seed("questions", "id", id)) {
-                String exam = examOf(q);
-                if (exam.isEmpty() || exam.equals(str(b, "exam_id"))) list.add(q);
-            }
+            JsonObject q = store.question(id);
+            if (q == null) continue;
+            String exam = examOf(q);
+            if (exam.isEmpty() || exam.equals(str(b, "exam_id"))) list.add(q);
         }
         JsonObject out = reply(0, "获取成功");
         out.add("list", list);

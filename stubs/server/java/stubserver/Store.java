@@ -117,6 +117,23 @@ public final class Store {
         return out;
     }
 
+    /** A question of the seed (cards, bags) or of an exam paper, by id; null when there is none. */
+    public JsonObject question(String id) {
+        if (id.isEmpty()) return null;
+        for (JsonObject q : seed("questions", "id", id)) return q;
+        if (!data.has("papers")) return null;
+        for (JsonElement p : data.getAsJsonArray("papers")) {
+            JsonElement cases = p.getAsJsonObject().get("cases");
+            if (cases == null || !cases.isJsonArray()) continue;
+            for (JsonElement c : cases.getAsJsonArray()) {
+                JsonElement qs = c.getAsJsonObject().get("questions");
+                if (qs == null || !qs.isJsonArray()) continue;
+                for (JsonElement q : qs.getAsJsonArray()) if (id.equals(StubServer.str(q.getAsJsonObject(), "id"))) return q.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     public List<Region> regions() { return regions; }
     public List<Exam> exams() { return exams; }
     public Map<String, User> users() { return users; }
