@@ -132,18 +132,7 @@ final class BagHandlers {
         JsonElement list = b.get("myList");
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                JsonObject a = e.getAsJsonObject();
-                String given = str(a, "error_answer");
-                List<JsonObject> q = store.seed("questions", "id", str(a, "question_id"));
-                boolean right = given.isEmpty() ? "1".equals(str(a, "status"))
-                        : !q.isEmpty() && given.replace("、", "").equals(str(q.get(0), "right_answer").replace("、", ""));
-                JsonObject kept = new JsonObject();
-                kept.addProperty("uid", uid);
-                kept.addProperty("question_id", str(a, "question_id"));
-                kept.addProperty("status", right ? "1" : "0");
-                kept.addProperty("type", str(a, "type"));
-                kept.addProperty("error_answer", given);
-                store.answers().add(kept);
+                store.keepAnswer(uid, e.getAsJsonObject());
             }
         }
         return reply(0, "保存成功");

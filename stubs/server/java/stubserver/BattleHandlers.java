@@ -107,17 +107,7 @@ final class BattleHandlers {
         JsonElement list = b.get("myList");
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                JsonObject a = e.getAsJsonObject();
-                String qid = str(a, "question_id");
-                String given = str(a, "error_answer");
-                boolean ok = given.isEmpty() ? "1".equals(str(a, "status")) : given.replace("、", "").equals(rightAnswer(qid));
-                JsonObject kept = new JsonObject();
-                kept.addProperty("uid", uid);
-                kept.addProperty("question_id", qid);
-                kept.addProperty("status", ok ? "1" : "0");
-                kept.addProperty("type", str(a, "type"));
-                kept.addProperty("error_answer", given);
-                store.answers().add(kept);
+                boolean ok = store.keepAnswer(uid, e.getAsJsonObject());
                 total++;
                 if (ok) right++;
             }
@@ -240,11 +230,6 @@ final class BattleHandlers {
     }
 
     // ---- helpers ----
-
-    private String rightAnswer(String questionId) {
-        for (JsonObject q : store.seed("questions", "id", questionId)) return str(q, "right_answer").replace("、", "");
-        return null;
-    }
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());

@@ -108,24 +108,13 @@ final class ExamHandlers {
         if (paper == null) return reply(1, "试卷不存在");
         JsonElement list = b.get("myList");
         if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) return reply(1, "答题卡为空");
-        Map<String, String> rightAnswers = new LinkedHashMap<>();
-        for (JsonObject q : questionsOf(paper)) rightAnswers.put(str(q, "id"), str(q, "right_answer").replace("、", ""));
         Take take = new Take();
-        for (String qid : rightAnswers.keySet()) take.right.put(qid, false);
+        for (JsonObject q : questionsOf(paper)) take.right.put(str(q, "id"), false);
         for (JsonElement e : list.getAsJsonArray()) {
             JsonObject a = e.getAsJsonObject();
             String qid = str(a, "question_id");
-            if (!rightAnswers.containsKey(qid)) return reply(1, "题目不属于该试卷");
-            String given = str(a, "error_answer");
-            boolean right = given.isEmpty() ? "1".equals(str(a, "status")) : given.replace("、", "").equals(rightAnswers.get(qid));
-            take.right.put(qid, right);
-            JsonObject kept = new JsonObject();
-            kept.addProperty("uid", uid);
-            kept.addProperty("question_id", qid);
-            kept.addProperty("status", right ? "1" : "0");
-            kept.addProperty("type", str(a, "type"));
-            kept.addProperty("error_answer", given);
-            store.answers().add(kept);
+            if (!take.right.containsKey(qid)) return reply(1, "题目不属于该试卷");
+            take.right.put(qid, store.keepAnswer(uid, a));
         }
         for (Map.Entry<String, Boolean> r : take.right.entrySet()) {
             if (r.getValue()) {

@@ -76,26 +76,12 @@ final class ExerciseHandlers {
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject a = e.getAsJsonObject();
                 String qid = str(a, "question_id");
-                String given = str(a, "error_answer");
-                boolean right = given.isEmpty() ? "1".equals(str(a, "status")) : given.replace("、", "").equals(rightAnswer(qid));
-                JsonObject kept = new JsonObject();
-                kept.addProperty("uid", uid);
-                kept.addProperty("question_id", qid);
-                kept.addProperty("status", right ? "1" : "0");
-                kept.addProperty("type", str(a, "type"));
-                kept.addProperty("error_answer", given);
-                store.answers().add(kept);
+                boolean right = store.keepAnswer(uid, a);
                 if (right) store.wrongQuestions(uid).remove(qid);
                 else store.wrongQuestions(uid).add(qid);
             }
         }
         return reply(0, "保存成功");
-    }
-
-    /** The seed's right answer of a question, its letters without separators. */
-    String rightAnswer(String questionId) {
-        for (JsonObject q : store.seed("questions", "id", questionId)) return str(q, "right_answer").replace("、", "");
-        return null;
     }
 
     // ---- study notes, kept per user and question in Store.notes() ----

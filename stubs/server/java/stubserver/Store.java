@@ -134,6 +134,26 @@ public final class Store {
         return null;
     }
 
+    /**
+     * Marks one saved reply {question_id, status, type, error_answer} against the question's right
+     * answer (a reply without a wrong answer counts as the app marked it), keeps it in answers()
+     * and says whether it was right.
+     */
+    public boolean keepAnswer(String uid, JsonObject a) {
+        String given = StubServer.str(a, "error_answer");
+        JsonObject q = question(StubServer.str(a, "question_id"));
+        boolean right = given.isEmpty() ? "1".equals(StubServer.str(a, "status"))
+                : q != null && given.replace("、", "").equals(StubServer.str(q, "right_answer").replace("、", ""));
+        JsonObject kept = new JsonObject();
+        kept.addProperty("uid", uid);
+        kept.addProperty("question_id", StubServer.str(a, "question_id"));
+        kept.addProperty("status", right ? "1" : "0");
+        kept.addProperty("type", StubServer.str(a, "type"));
+        kept.addProperty("error_answer", given);
+        answers.add(kept);
+        return right;
+    }
+
     public List<Region> regions() { return regions; }
     public List<Exam> exams() { return exams; }
     public Map<String, User> users() { return users; }

@@ -18,7 +18,6 @@ import com.lanvedex.client.hcqq.base.view.activity.RegisterPrimaryActivity;
 import com.lanvedex.client.hcqq.base.view.activity.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Store;
 
@@ -32,20 +31,6 @@ public class AccountTest extends AppTestBase {
         click(activity, R.id.tet_code_btn);
         waitFor(() -> server.store().codes().containsKey(phone) && "验证码已发送".equals(lastToast()));
         return server.store().codes().get(phone);
-    }
-
-    private Intent waitForNext(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private Intent waitForNextForResult(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (next[0] = shadow.getNextStartedActivityForResult()) != null);
-        return next[0].intent;
     }
 
     @Test

@@ -2,17 +2,23 @@ package com.lanvedex.client.hcqq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanvedex.client.core.utils.SPUtil;
 import com.lanvedex.client.hcqq.base.model.UserBean;
 import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
@@ -23,6 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -109,6 +117,78 @@ public abstract class AppTestBase {
         editText.requestFocus();
         editText.setText(text);
         idle();
+    }
+
+    /** Waits for the next screen that 'from' starts (after a network reply). */
+    protected static Intent waitForNext(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static Intent waitForNextForResult(Activity from) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        return next[0].intent;
+    }
+
+    /** The screen 'from' (or one of its fragments) started for a result, checking its class. */
+    protected static ShadowActivity.IntentForResult nextForResult(Activity from, Class<?> expected) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("nothing started for a result from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.intent.getComponent().getClassName());
+        // Robolectric also keeps it among the plain started activities: take it off there too, so a
+        // later wait for the next screen does not find it.
+        Intent plain = shadowOf(from).peekNextStartedActivity();
+        if (plain != null && plain.filterEquals(next.intent)) shadowOf(from).getNextStartedActivity();
+        return next;
+    }
+
+    /** Taps the button with this text in the dialog shown last. */
+    protected static void clickDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no button " + label, button);
+        button.performClick();
+        idle();
+    }
+
+    /** The shown view under 'view' whose text is 'label', or null. */
+    protected static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drags the list by touch as a user does (down reloads, up loads the next page) and waits for the reply. */
+    protected static void pull(PullToRefreshBase<?> view, boolean down) {
+        if (view.getRefreshableView() instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view.getRefreshableView();
+            list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        } else {
+            view.getRefreshableView().scrollTo(0, 0);
+        }
+        view.requestLayout();
+        idle();
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2, sign = down ? 1 : -1;
+        float[] ys = {y, y + sign * 60, y + sign * 90, y + sign * 800};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
+        assertTrue("no reload: " + view.getState(), view.isRefreshing() || !down);
+        waitFor(() -> !view.isRefreshing());
     }
 
     /** Taps row 'position' of a list once it is laid out. */

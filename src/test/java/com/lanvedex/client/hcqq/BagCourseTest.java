@@ -393,17 +393,6 @@ public class BagCourseTest extends AppTestBase {
         return null;
     }
 
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A dialog on screen that shows this text, or null. */
     private static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

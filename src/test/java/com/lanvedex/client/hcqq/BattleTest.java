@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -339,7 +336,7 @@ public class BattleTest extends AppTestBase {
         waitFor(() -> "1".equals(text(hostRoom.getWindow().getDecorView(), R.id.tv_usernum)));
         // start before a range is chosen: the room asks for one and opens the book picker
         click(hostRoom, R.id.btn_start);
-        clickDialogButton("确定");
+        clickDialog("确定");
         pickFirstUnit(hostRoom);
 
         // the guest's phone: hub → join by number; a wrong number is refused
@@ -449,7 +446,7 @@ public class BattleTest extends AppTestBase {
         idle();
         if (choice >= 0) clickItem((RecyclerView) screen.findViewById(R.id.recycler), choice);
         click(screen, R.id.btn_submit);
-        clickDialogButton("确定");
+        clickDialog("确定");
         waitFor(screen::isFinishing);
         return next(screen, BattleUserResultActivity.class);
     }
@@ -461,28 +458,6 @@ public class BattleTest extends AppTestBase {
         field.setAccessible(true);
         field.set(null, socket);
         return socket;
-    }
-
-    /** Taps the button with this text on the dialog shown last. */
-    private static void clickDialogButton(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        View button = find(dialog.getWindow().getDecorView(), label);
-        assertNotNull(label, button);
-        button.performClick();
-        idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

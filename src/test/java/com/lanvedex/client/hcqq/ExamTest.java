@@ -106,13 +106,6 @@ public class ExamTest extends AppTestBase {
         return nextIntent(host, expected);
     }
 
-    private static Intent waitForNext(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

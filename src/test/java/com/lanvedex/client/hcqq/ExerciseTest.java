@@ -11,12 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +21,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanvedex.client.core.utils.SPUtil;
 import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
 import com.lanvedex.client.hcqq.base.view.fragment.MineMainFragment;
@@ -378,27 +374,6 @@ public class ExerciseTest extends AppTestBase {
         page(analysis, Q2);
     }
 
-    /** Taps the button with this text in the dialog shown last. */
-    static void clickDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View button = find(dialog.getWindow().getDecorView(), label);
-        assertNotNull("no button " + label, button);
-        button.performClick();
-        idle();
-    }
-
-    static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void answersSeenWithTheAnalysisAreNotCountedAndAllRightHasNoWrongList() {
         ExerciseActivity exercise = exerciseOfCard101("13930000007");
@@ -479,25 +454,4 @@ public class ExerciseTest extends AppTestBase {
         waitFor(() -> "1/".equals(saved(uid).get("5008")));
     }
 
-    /** Drags the list by touch as a user does: down reloads page 0, up loads the next page. */
-    static void pull(PullToRefreshBase<?> view, boolean down) {
-        if (view.getRefreshableView() instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view.getRefreshableView();
-            list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        }
-        view.requestLayout();
-        idle();
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2, sign = down ? 1 : -1;
-        float[] ys = {y, y + sign * 60, y + sign * 90, y + sign * 800};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0);
-        view.dispatchTouchEvent(up);
-        up.recycle();
-        idle();
-    }
 }

@@ -15,11 +15,9 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,31 +128,6 @@ public class IssueTest extends AppTestBase {
         idle();
     }
 
-    /** Drags the list by touch as a user does (down reloads, up loads the next page) and waits for the reply. */
-    private static void pull(PullToRefreshBase<?> view, boolean down) {
-        if (view.getRefreshableView() instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view.getRefreshableView();
-            list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        } else {
-            view.getRefreshableView().scrollTo(0, 0);
-        }
-        view.requestLayout();
-        idle();
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2, sign = down ? 1 : -1;
-        float[] ys = {y, y + sign * 60, y + sign * 90, y + sign * 800};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0);
-        view.dispatchTouchEvent(up);
-        up.recycle();
-        assertTrue("no reload: " + view.getState(), view.isRefreshing() || !down);
-        waitFor(() -> !view.isRefreshing());
-    }
-
     /** The stored issues whose description is this text. */
     private static List<JsonObject> stored(String description) {
         List<JsonObject> out = new ArrayList<>();
@@ -167,14 +140,6 @@ public class IssueTest extends AppTestBase {
     private static JsonObject storedIssue(String id) {
         for (JsonObject o : server.store().issues()) if (id.equals(StubServer.str(o, "id"))) return o;
         return null;
-    }
-
-    /** The request a screen (or one of its fragments) started for a result, checking its class. */
-    private static ShadowActivity.IntentForResult nextForResult(Activity from, Class<?> expected) {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull("nothing started for a result", next);
-        assertEquals(expected.getName(), next.intent.getComponent().getClassName());
-        return next;
     }
 
     private static HostPrimaryActivity qaHost() {

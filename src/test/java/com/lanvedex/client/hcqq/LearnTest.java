@@ -130,27 +130,6 @@ public class LearnTest extends AppTestBase {
         return units;
     }
 
-    /** Taps the button with this text in the dialog shown last. */
-    static void clickDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View button = find(dialog.getWindow().getDecorView(), label);
-        assertNotNull("no button " + label, button);
-        button.performClick();
-        idle();
-    }
-
-    static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The intent as the started screen receives it: a copy, through a parcel. */
     static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
