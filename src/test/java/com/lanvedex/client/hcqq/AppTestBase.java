@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanvedex.client.core.utils.CountDownUtil;
 import com.lanvedex.client.core.utils.SPUtil;
 import com.lanvedex.client.hcqq.base.model.UserBean;
 import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
@@ -55,10 +56,22 @@ public abstract class AppTestBase {
         }
     }
 
-    /** ButterKnife's click debouncing is re-enabled by a posted task. */
+    /**
+     * ButterKnife's click debouncing is re-enabled by a posted task. The countdowns are
+     * process-wide threads: they are detached from this test's screens and stopped, so no tick
+     * reaches the next test.
+     */
     @After
     public void idleAfter() {
         shadowOf(Looper.getMainLooper()).idle();
+        CountDownUtil countDown = CountDownUtil.getInstance();
+        for (String type : new String[]{CountDownUtil.VERIFIY_TYPE, CountDownUtil.VERIFIY_EDIT_TYPE, CountDownUtil.EXAM_TYPE,
+                CountDownUtil.VIDEO_TYPE, CountDownUtil.BATTLE_TYPE, CountDownUtil.LORDS_TYPE}) {
+            if (countDown.getRunnable(type) != null) {
+                countDown.initRunnable(null, type);
+                countDown.Stop(type);
+            }
+        }
     }
 
     protected static void idle() {

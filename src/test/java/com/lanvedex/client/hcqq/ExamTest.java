@@ -44,7 +44,6 @@ import com.lanvedex.client.hcqq.exam.view.fragment.ExamQuestionFragment;
 import com.lanvedex.client.hcqq.exercise.view.adapter.ViewPagerExerciseAdapter;
 import com.lanvedex.client.hcqq.learn.model.QuestionBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -67,16 +66,6 @@ import stubserver.StubServer;
 
 /** Issue 7: exam papers, taking a paper, the older exam pager and the challenge levels. */
 public class ExamTest extends AppTestBase {
-
-    /** The exam countdown is process-wide: stop it so no counting thread outlives a test. */
-    @After
-    public void stopCountDown() {
-        CountDownUtil util = CountDownUtil.getInstance();
-        if (util.getRunnable(CountDownUtil.EXAM_TYPE) != null) {
-            util.Stop(CountDownUtil.EXAM_TYPE);
-            util.initRunnable(null, CountDownUtil.EXAM_TYPE);
-        }
-    }
 
     /** A call to the server stand-in as the app makes it, for setting up earlier takes. */
     private static String post(String method, String body) {
