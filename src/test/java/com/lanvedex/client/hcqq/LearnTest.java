@@ -410,8 +410,10 @@ public class LearnTest extends AppTestBase {
         assertEquals("34分", text(row(figures, 1), R.id.tv_content));
         assertEquals("75%", text(row(figures, 3), R.id.tv_content));
         View dashboard = history.findViewById(R.id.dv);
-        idleFor(1000);
-        assertEquals(34, (int) ReflectionHelpers.getField(dashboard, "mRealTimeValue"));
+        waitFor(() -> {
+            idleFor(500);
+            return (int) ReflectionHelpers.getField(dashboard, "mRealTimeValue") == 34;
+        });
     }
 
     @Test
@@ -550,8 +552,11 @@ public class LearnTest extends AppTestBase {
         assertEquals("初级", text(host.getWindow().getDecorView(), R.id.tv_subject_name_sub));
         assertEquals("小周", text(host.getWindow().getDecorView(), R.id.tv_nav_name));
         // 1 of 9 questions right: 11.1 points, shown rounded up as the wave's level.
-        idleFor(7000);
-        assertEquals(0.12f, (float) ReflectionHelpers.getField(host.findViewById(R.id.dynamic), "mWaterLevelRatio"), 0.001f);
+        View wave = host.findViewById(R.id.dynamic);
+        waitFor(() -> {
+            idleFor(500);
+            return Math.abs((float) ReflectionHelpers.getField(wave, "mWaterLevelRatio") - 0.12f) < 0.001f;
+        });
         click(host, R.id.lyt_estimate);
         assertEquals(12f, nextIntent(host, LearnHistoryActivity.class).getFloatExtra("percent", 0), 0.001f);
         click(host, R.id.tv_nav_mybag);
