@@ -24,8 +24,6 @@ final class BagHandlers {
     private final AtomicInteger nextInvite = new AtomicInteger(1);
     /** uid → ids of the bag cards the user went through (saveMyCardPackageQuestion). */
     private final Map<String, Set<String>> bagCards = new HashMap<>();
-    /** uid/day → how many cards the user had mastered when the day's first getSign came. */
-    private final Map<String, Integer> dayStart = new HashMap<>();
 
     private BagHandlers(Store store) {
         this.store = store;
@@ -208,8 +206,8 @@ final class BagHandlers {
 
     /**
      * getSign {uid, exam_id} → userSign: signs (days in a row up to today), studyDays (days
-     * signed), total ("mastered/all" cards of the exam; none for an exam without cards), toDayRead (cards mastered since the day's
-     * first call), rank (share of the exam's other users with fewer mastered cards), mySignFlag
+     * signed), total ("mastered/all" cards of the exam; none for an exam without cards), toDayRead (cards mastered
+     * today), rank (share of the exam's other users with fewer mastered cards), mySignFlag
      * (not signed today), signFlag (the exam runs a sign-in activity).
      */
     private JsonObject sign(JsonObject b) {
@@ -218,7 +216,6 @@ final class BagHandlers {
         String exam = str(b, "exam_id");
         Set<String> examCards = examCards(exam);
         int done = mastered(u.uid, examCards);
-        Integer start = dayStart.putIfAbsent(u.uid + "/" + LocalDate.now(), done);
         int others = 0, beaten = 0;
         for (Store.User o : store.users().values()) {
             if (o == u || !exam.equals(o.subject)) continue;
@@ -240,7 +237,7 @@ final class BagHandlers {
         m.addProperty("signs", String.valueOf(row));
         m.addProperty("studyDays", String.valueOf(days.size()));
         if (!examCards.isEmpty()) m.addProperty("total", done + "/" + examCards.size());
-        m.addProperty("toDayRead", String.valueOf(done - (start == null ? done : start)));
+        m.addProperty("toDayRead", String.valueOf(store.masteredToday(u.uid, examCards)));
         m.addProperty("rank", others == 0 ? "1" : String.format(Locale.ROOT, "%.2f", beaten / (double) others));
         m.addProperty("signFlag", signActivity);
         m.addProperty("mySignFlag", !store.signDays(u.uid).contains(LocalDate.now().toString()));

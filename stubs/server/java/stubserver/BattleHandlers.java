@@ -54,6 +54,14 @@ final class BattleHandlers {
         return u.phone.length() < 11 ? u.phone : u.phone.substring(0, 3) + "****" + u.phone.substring(7);
     }
 
+    /**
+     * A question a PK battle can hand out: one answer (type 1), since the PK screens lock the
+     * choices after the first tap and compare that one choice with the answer.
+     */
+    static boolean oneAnswer(JsonObject question) {
+        return "1".equals(str(question, "type"));
+    }
+
     /** The cards of an exam (grade id): units of modules of its books. */
     private List<JsonObject> cardsOfExam(String examId) {
         List<JsonObject> out = new ArrayList<>();
@@ -177,10 +185,12 @@ final class BattleHandlers {
 
     // ---- battles ----
 
-    /** getRobotPK10Questions {exam_id} → list: up to ten questions of the exam, in a random order. */
+    /** getRobotPK10Questions {exam_id} → list: up to ten one-answer questions of the exam, in a random order. */
     private JsonObject robotQuestions(JsonObject b) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject card : cardsOfExam(str(b, "exam_id"))) all.addAll(store.seed("questions", "card_id", str(card, "id")));
+        for (JsonObject card : cardsOfExam(str(b, "exam_id"))) {
+            for (JsonObject q : store.seed("questions", "card_id", str(card, "id"))) if (oneAnswer(q)) all.add(q);
+        }
         Collections.shuffle(all);
         JsonArray list = new JsonArray();
         for (JsonObject q : all.subList(0, Math.min(ROBOT_QUESTIONS, all.size()))) list.add(q);

@@ -261,13 +261,13 @@ final class BattleSocket {
         return out.toString();
     }
 
-    /** The first ten questions of the range's cards, unit by unit, card by card. */
+    /** The first ten one-answer questions of the range's cards, unit by unit, card by card. */
     private JsonArray pick(List<String> units) {
         JsonArray out = new JsonArray();
         for (String unit : units) {
             for (JsonObject card : store.seed("cards", "unit_id", unit)) {
                 for (JsonObject q : store.seed("questions", "card_id", str(card, "id"))) {
-                    if (out.size() < QUESTIONS) out.add(q);
+                    if (out.size() < QUESTIONS && BattleHandlers.oneAnswer(q)) out.add(q);
                 }
             }
         }

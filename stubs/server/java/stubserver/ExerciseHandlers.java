@@ -70,7 +70,7 @@ final class ExerciseHandlers {
     JsonObject saveAnswers(JsonObject b) {
         String uid = str(b, "uid");
         if (store.user(uid) == null) return reply(1, "用户不存在");
-        if (!str(b, "card_id").isEmpty()) store.completedCards(uid).add(str(b, "card_id"));
+        if (!str(b, "card_id").isEmpty()) store.master(uid, str(b, "card_id"));
         JsonElement list = b.get("myList");
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {

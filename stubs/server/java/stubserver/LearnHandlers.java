@@ -26,8 +26,6 @@ final class LearnHandlers {
     private final Store store;
     /** uid → the days (yyyy-MM-dd) its login detail was saved: the days the user studied. */
     private final Map<String, Set<String>> studyDays = new HashMap<>();
-    /** uid + "/" + exam_id + "/" + day → the grade's cards mastered when the home page first showed that day. */
-    private final Map<String, Integer> dayStart = new HashMap<>();
     /** uid + "/" + exam_id → the highest estimated score computed so far. */
     private final Map<String, Double> topScores = new HashMap<>();
 
@@ -65,7 +63,6 @@ final class LearnHandlers {
     JsonObject homePage(JsonObject b) {
         String uid = str(b, "uid");
         int already = mastered(uid, cardsOfGrade(str(b, "exam_id"))).size();
-        if (store.user(uid) != null) dayStart.putIfAbsent(uid + "/" + str(b, "exam_id") + "/" + today(), already);
         JsonObject out = reply(0, "");
         out.addProperty("alreadyCardCount", String.valueOf(already));
         out.addProperty("studyDays", String.valueOf(days(uid).size()));
@@ -179,14 +176,14 @@ final class LearnHandlers {
 
     /**
      * share {uid, exam_id} → isShare "yes", totalAlreadyCardCount (the grade's cards mastered),
-     * todayAlreadyCardCount (those since the home page first showed today), lenDays, content,
+     * todayAlreadyCardCount (those mastered today), lenDays, content,
      * title, pic_path.
      */
     JsonObject share(JsonObject b) {
         String uid = str(b, "uid"), exam = str(b, "exam_id");
         if (store.user(uid) == null) return reply(1, "用户不存在");
         int total = mastered(uid, cardsOfGrade(exam)).size();
-        int today = total - dayStart.getOrDefault(uid + "/" + exam + "/" + today(), total);
+        int today = store.masteredToday(uid, cardsOfGrade(exam));
         JsonObject out = reply(0, "");
         out.addProperty("isShare", "yes");
         out.addProperty("todayAlreadyCardCount", String.valueOf(today));

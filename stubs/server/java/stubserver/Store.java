@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +45,8 @@ public final class Store {
     private final JsonObject data;
     /** Learning state shared by the areas: uid → cards the user mastered. */
     private final Map<String, Set<String>> completedCards = new ConcurrentHashMap<>();
+    /** uid + "/" + card id → the day (yyyy-MM-dd) the user first mastered the card. */
+    private final Map<String, String> masteredOn = new ConcurrentHashMap<>();
     /** uid → ids of the questions the user last answered wrongly (the wrong-question book). */
     private final Map<String, Set<String>> wrongQuestions = new ConcurrentHashMap<>();
     /** Every saved answer: uid, question_id, status ("1" right, "0" wrong), type, error_answer. */
@@ -89,6 +93,18 @@ public final class Store {
 
     public Set<String> completedCards(String uid) {
         return completedCards.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** The user masters the card; the day it was first mastered is kept. */
+    public void master(String uid, String cardId) {
+        if (completedCards(uid).add(cardId)) masteredOn.put(uid + "/" + cardId, LocalDate.now().toString());
+    }
+
+    /** How many of these cards the user mastered today (the Learn tab's share and the sign screen). */
+    public int masteredToday(String uid, Collection<String> cards) {
+        int n = 0;
+        for (String id : cards) if (LocalDate.now().toString().equals(masteredOn.get(uid + "/" + id))) n++;
+        return n;
     }
 
     public List<Integer> examScores(String uid, String examId) {

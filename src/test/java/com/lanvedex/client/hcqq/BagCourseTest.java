@@ -41,6 +41,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,12 +126,15 @@ public class BagCourseTest extends AppTestBase {
         UserBean user = signInWithSubject(phone);
         String uid = user.getUserId();
         server.store().signDays(uid).add(LocalDate.now().minusDays(1).toString());
+        // 101 mastered on an earlier day, 102 today before the sign screen first opens
         server.store().completedCards(uid).add("101");
+        server.store().master(uid, "102");
         HostPrimaryActivity host = host(0);
         click(host, R.id.toolbar_sign);
         final SignNorActivity sign = start(SignNorActivity.class, waitStarted(host, SignNorActivity.class));
         assertEquals("已连续签到1天", text(sign, R.id.tv_tip));
-        assertEquals("学习进度1/8", text(sign, R.id.tv_xxjd));
+        assertEquals("学习进度2/8", text(sign, R.id.tv_xxjd));
+        assertEquals("1张", text(sign, R.id.tv_jrwc));
         assertEquals("1天", text(sign, R.id.tv_jcxx));
         assertEquals("打卡", text(sign, R.id.tv_sign));
 
@@ -212,7 +217,8 @@ public class BagCourseTest extends AppTestBase {
     @Test
     public void videoPagePlaysPausesGoesFullScreenAndEndsTheTrial() {
         signInWithSubject("13970000006");
-        final DissWebVideo2Activity video = videoPage();
+        ActivityController<DissWebVideo2Activity> first = videoPage();
+        final DissWebVideo2Activity video = first.get();
         View overlay = video.findViewById(R.id.lyt_play);
         final AliyunVodPlayerView player = (AliyunVodPlayerView) video.findViewById(R.id.video_view);
 
@@ -232,6 +238,14 @@ public class BagCourseTest extends AppTestBase {
         click(video, R.id.alivc_screen_mode);
         assertEquals(AliyunScreenMode.Full, player.getScreenMode());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, video.getRequestedOrientation());
+
+        // another video page opened from this one and closed again: the trial still holds here
+        WebView page = (WebView) video.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://app.example/live/pages/course/video.html?id=8&is_player=1");
+        first.pause().stop();
+        Robolectric.buildActivity(DissWebVideo2Activity.class, nextIntent(video, DissWebVideo2Activity.class)).setup().pause().stop().destroy();
+        first.restart().resume();
+        assertTrue(player.isPlaying());
 
         // past the trial: back to the small screen, stopped, and told to buy
         idleFor(6000);
@@ -328,7 +342,7 @@ public class BagCourseTest extends AppTestBase {
     @Test
     public void liveVideoNeedsVipAndAVipReplayHasNoTrialLimit() {
         signInWithSubject("13970000012");
-        DissWebVideo2Activity video = videoPage();
+        DissWebVideo2Activity video = videoPage().get();
         final AliyunVodPlayerView player = (AliyunVodPlayerView) video.findViewById(R.id.video_view);
         bridge(video).onPlay("1", Base64.encodeToString("http://media.example/live/7".getBytes(), Base64.DEFAULT), "", "0", "5", "v7");
         idle();
@@ -368,11 +382,11 @@ public class BagCourseTest extends AppTestBase {
     }
 
     /** The video page the course tab opens for a link with is_player. */
-    private static DissWebVideo2Activity videoPage() {
+    private static ActivityController<DissWebVideo2Activity> videoPage() {
         HostPrimaryActivity host = host(2);
         WebView tab = (WebView) host.findViewById(R.id.webview);
         shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, "http://app.example/live/pages/course/video.html?id=7&is_player=1");
-        return next(host, DissWebVideo2Activity.class);
+        return Robolectric.buildActivity(DissWebVideo2Activity.class, nextIntent(host, DissWebVideo2Activity.class)).setup();
     }
 
     /** What the page's script calls: the activity's javatojs bridge. */

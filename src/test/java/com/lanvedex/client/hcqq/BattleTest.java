@@ -292,16 +292,16 @@ public class BattleTest extends AppTestBase {
         Intent battleIntent = nextIntent(ready, BattleMachineQuestionActivity.class);
         assertTrue(ready.isFinishing());
         List<QuestionBean> questions = (List<QuestionBean>) battleIntent.getSerializableExtra("datas");
-        assertEquals(9, questions.size());
+        assertEquals(7, questions.size());
         BattleMachineQuestionActivity battle = start(BattleMachineQuestionActivity.class, battleIntent);
         idle();
         TextView clock = (TextView) battle.findViewById(R.id.tv_countdown);
         // the battle's clock ticks once
         waitFor(() -> !"60s".equals(clock.getText().toString()));
-        int single = 0;
         for (QuestionBean q : questions) {
             assertTrue(text(battle.getWindow().getDecorView(), R.id.tv_question).startsWith(q.getQuestion_name()));
-            if ("1".equals(q.getType())) single++;
+            // the PK screens take one tap: every question has one answer
+            assertEquals("1", q.getType());
             clickItem((RecyclerView) battle.findViewById(R.id.recycler), q.getRight_answer().charAt(0) - 'A');
             idleFor(1000);
         }
@@ -309,8 +309,8 @@ public class BattleTest extends AppTestBase {
         BattleMachineResultActivity result = next(battle, BattleMachineResultActivity.class);
         View screen = result.getWindow().getDecorView();
         int score = Integer.parseInt(text(screen, R.id.tv_user_score));
-        // a right single-choice answer in the first seconds is worth 29 or 30
-        assertTrue(score + "", score >= 28 * single && score <= 30 * single);
+        // a right answer in the first seconds is worth 29 or 30
+        assertTrue(score + "", score >= 28 * questions.size() && score <= 30 * questions.size());
         assertEquals("200", text(screen, R.id.tv_competitor_score));
         assertEquals(score > 200 ? R.mipmap.battle_result_win : R.mipmap.battle_result_lose,
                 shadowOf(((android.widget.ImageView) result.findViewById(R.id.iv_result)).getDrawable()).getCreatedFromResId());
@@ -365,13 +365,15 @@ public class BattleTest extends AppTestBase {
         Intent guestQuiz = nextIntent(guestRoom, BattleUserQuestionActivity.class);
         List<QuestionBean> questions = (List<QuestionBean>) hostQuiz.getSerializableExtra("datas");
         List<QuestionBean> guestQuestions = (List<QuestionBean>) guestQuiz.getSerializableExtra("datas");
-        assertEquals(5, questions.size());
-        for (int i = 0; i < questions.size(); i++) assertEquals(questions.get(i).getId(), guestQuestions.get(i).getId());
+        assertEquals(4, questions.size());
+        for (int i = 0; i < questions.size(); i++) {
+            assertEquals(questions.get(i).getId(), guestQuestions.get(i).getId());
+            assertEquals("1", questions.get(i).getType());
+        }
         assertEquals(2, hostQuiz.getIntExtra("users", 0));
-        // one question shows at a time: the host answers the first (single choice) right, the
-        // guest wrongly, and each hands in early
+        // one question shows at a time: the host answers the first right, the guest wrongly, and
+        // each hands in early
         QuestionBean first = questions.get(0);
-        assertEquals("1", first.getType());
         int right = first.getRight_answer().charAt(0) - 'A';
         phone(hostUser, hostSocket);
         BattleUserResultActivity hostResult = answerAndHandIn(hostQuiz, right);

@@ -376,11 +376,14 @@ public class ExamTest extends AppTestBase {
         waitFor(() -> "2018年初级会计实务理论卷".equals(text(result.getWindow().getDecorView(), R.id.tv_name)));
         assertEquals("0分", score.getText().toString());
 
-        // All the analysis, without a case panel.
+        // All the analysis: no page of a theory paper shows a case text, the second one neither.
         click(result, R.id.btn_submit);
         ExamAnalysisActivity analysis = next(result, ExamAnalysisActivity.class);
-        assertEquals(3, ((ViewPager) analysis.findViewById(R.id.viewpager)).getAdapter().getCount());
-        assertEquals(View.GONE, analysis.findViewById(R.id.iv_top).getVisibility());
+        ViewPager pages = (ViewPager) analysis.findViewById(R.id.viewpager);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        idle();
+        assertEquals(View.GONE, analysis.findViewById(R.id.webview).getVisibility());
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.lanvedex.client.hcqq.exercise.view.activity.ExerciseAnalysisActivity;
 import com.lanvedex.client.hcqq.learn.model.LearnModel;
 import com.lanvedex.client.hcqq.learn.model.PaperBean;
 import com.lanvedex.client.hcqq.learn.model.QuestionBean;
+import com.lanvedex.client.hcqq.learn.model.ReplyBean;
 import com.lanvedex.client.hcqq.learn.model.UnitBean;
 
 import org.junit.Test;
@@ -336,7 +337,7 @@ public class IssueTest extends AppTestBase {
         assertEquals("", ((EditText) create.findViewById(R.id.et_question)).getText().toString());
     }
 
-    /** Job 2 from a question page: the ask dialog of the exercise analysis links the question. */
+    /** Job 2 from a question page: the ask dialog of the exercise's wrong-answer analysis links the question shown. */
     @Test
     public void askFromQuestionPageLinksTheQuestion() {
         signInWithSubject("13950000202");
@@ -345,9 +346,14 @@ public class IssueTest extends AppTestBase {
         for (JsonObject q : server.store().seed("questions", "card_id", "101")) list.add(gson.fromJson(q, QuestionBean.class));
         Bundle extras = new Bundle();
         extras.putSerializable("list", list);
-        extras.putSerializable("paper", new PaperBean());
+        // 5001 was answered right, so the wrong-answer analysis opens on 5002
+        PaperBean paper = new PaperBean();
+        ReplyBean right = new ReplyBean("5001", "1");
+        right.setStatus("1");
+        paper.add(right);
+        extras.putSerializable("paper", paper);
         extras.putSerializable("model", new LearnModel(new UnitBean(), null));
-        extras.putBoolean("isall", true);
+        extras.putBoolean("isall", false);
         ExerciseAnalysisActivity analysis = start(ExerciseAnalysisActivity.class, new Intent().putExtras(extras));
 
         shadowOf(analysis).clickMenuItem(R.id.action_issue_create);
@@ -360,9 +366,9 @@ public class IssueTest extends AppTestBase {
         tap(form, R.id.btn_submit);
         waitFor(() -> !stored("为什么不是预测和决策？").isEmpty());
         JsonObject issue = stored("为什么不是预测和决策？").get(0);
-        assertEquals("5001", StubServer.str(issue, "question_id"));
+        assertEquals("5002", StubServer.str(issue, "question_id"));
         assertEquals("1", StubServer.str(issue, "type"));
-        assertEquals("会计的基本职能是什么？", StubServer.str(issue, "question_name"));
+        assertEquals("下列属于会计拓展职能的有哪些？", StubServer.str(issue, "question_name"));
         waitFor(() -> ((EditText) form.findViewById(R.id.et_question)).getText().length() == 0);
         assertEquals("提问成功", lastToast());
     }

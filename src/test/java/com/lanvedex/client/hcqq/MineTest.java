@@ -126,7 +126,9 @@ public class MineTest extends AppTestBase {
         stored(phone).name = "小周";
         stored(phone).email = "old@example.com";
         shadowOf(UniApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HostPrimaryActivity host = host(3);
+        ActivityController<HostPrimaryActivity> hostRun = Robolectric.buildActivity(HostPrimaryActivity.class).setup();
+        HostPrimaryActivity host = hostRun.get();
+        click(host, R.id.tab4);
         mineView(host).findViewById(R.id.lyt_nav_information).performClick();
         idle();
         ActivityController<InformationActivity> controller = Robolectric.buildActivity(InformationActivity.class, nextIntent(host, InformationActivity.class)).setup();
@@ -165,6 +167,9 @@ public class MineTest extends AppTestBase {
         }
         assertEquals("周同学", stored(phone).name);
         assertEquals("zhou@example.com", stored(phone).email);
+        // back on the Mine tab, its header shows the new nickname
+        hostRun.pause().resume();
+        assertEquals("周同学", ((TextView) mineView(host).findViewById(R.id.tv_nav_name)).getText().toString());
 
         // bound phone: verify the old one (type 6), then bind the new one
         click(info, R.id.lyt_phone);

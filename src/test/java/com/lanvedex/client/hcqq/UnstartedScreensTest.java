@@ -1,9 +1,11 @@
 package com.lanvedex.client.hcqq;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.lanvedex.client.hcqq.base.view.activity.DissWebVideoActivity;
 import com.lanvedex.client.hcqq.base.view.activity.WebSocketActivity;
@@ -12,11 +14,13 @@ import com.lanvedex.client.hcqq.sign.view.SignActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 /** The declared screens that no code starts still open with the extras they read. */
 public class UnstartedScreensTest extends AppTestBase {
 
     @Test
-    public void olderScreensOpen() {
+    public void olderScreensOpen() throws IOException {
         signInWithSubject("13980000001");
         String page = server.host() + "/Quan/share/activity1.html";
         Activity[] screens = {
@@ -27,6 +31,11 @@ public class UnstartedScreensTest extends AppTestBase {
         };
         for (Activity screen : screens) {
             assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
+        }
+        // the bundled pages that the sign activity and the socket page load are in the app
+        for (Activity screen : new Activity[]{screens[2], screens[3]}) {
+            String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+            screen.getAssets().open(url.replace("file:///android_asset/", "")).close();
         }
     }
 }

@@ -479,6 +479,8 @@ public class DissWebVideo2Activity extends DissWebActivity implements View.OnCli
 	public void onResume()
 	{
 		super.onResume();
+		// 从另一个视频页返回时，取回试看计时
+		countDownUtil.initRunnable(handler, "VIDEO_TYPE");
 		updatePlayerViewMode();
 		if (mAliyunVodPlayerView != null)
 			mAliyunVodPlayerView.onResume();

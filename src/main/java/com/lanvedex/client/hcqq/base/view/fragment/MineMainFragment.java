@@ -179,14 +179,6 @@ public class MineMainFragment extends BaseLazyFragment implements View.OnClickLi
     @Override
     public void initView() {
         initToolbar();
-        mTvName.setText(UniApplication.getInstance().getUserInfo().getName());
-        // Glide is bound to the application, so this load is not cancelled when the fragment goes
-        // away.
-        Glide.with(UniApplication.getInstance())
-                .load(StringUtils.makePicUrl(UniApplication.getInstance().getUserInfo().getHead()))
-                .placeholder(R.mipmap.universal_head)
-                .transform(new GlideCircleTransform(getActivity()))
-                .into(mIvHead);
         mAdapter = new RecyclerMineAdapter(getActivity());
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mRecyclerView.setAdapter(mAdapter);
@@ -203,6 +195,20 @@ public class MineMainFragment extends BaseLazyFragment implements View.OnClickLi
                 showTipView();
             }
         },500);
+    }
+
+    /** The header shows the saved user each time the screen comes back (after 个人信息 too). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        mTvName.setText(UniApplication.getInstance().getUserInfo().getName());
+        // Glide is bound to the application, so this load is not cancelled when the fragment goes
+        // away.
+        Glide.with(UniApplication.getInstance())
+                .load(StringUtils.makePicUrl(UniApplication.getInstance().getUserInfo().getHead()))
+                .placeholder(R.mipmap.universal_head)
+                .transform(new GlideCircleTransform(getActivity()))
+                .into(mIvHead);
     }
 
     @Override

@@ -78,7 +78,6 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
      * "" for other questions. ExamAnalysisActivity reads them by page position.
      */
     ArrayList<String> cases, casesPath;
-    boolean hasCase;
 
     CountDownUtil countDownUtil;
     IOSDialog submitDialog;
@@ -192,7 +191,6 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
         paperBean.add(new ReplyBean(question.getId(), "4"));
         questions.add(question);
         if (caseBean != null) {
-            hasCase = true;
             cases.add(caseBean.getCard());
             casesPath.add(caseBean.getCard_pic_path());
             fragments.add(ExamQuestionCaseFragment.getInstance(question, caseBean.getCard(), paperBean, index));
@@ -362,10 +360,8 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
         bundle.putString("score", paperBean.getScore() + "分");
         bundle.putSerializable("paper", paperBean);
         bundle.putSerializable("list", questions);
-        if (hasCase) {
-            bundle.putStringArrayList("cases", cases);
-            bundle.putStringArrayList("casesPath", casesPath);
-        }
+        bundle.putStringArrayList("cases", cases);
+        bundle.putStringArrayList("casesPath", casesPath);
         ActivityUtils.startActivity(this, ExamResultActivity.class, bundle);
         finish();
     }

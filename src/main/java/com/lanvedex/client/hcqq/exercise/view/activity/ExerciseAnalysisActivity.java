@@ -48,6 +48,8 @@ public class ExerciseAnalysisActivity extends BaseActivity {
     PaperBean paperBean;
 
     List<QuestionBean> questions;
+    // 每页对应的题目在questions中的下标（只看错题时跳过了答对的题目）
+    List<Integer> pages = new ArrayList<>();
 
     boolean isall;
 
@@ -93,7 +95,7 @@ public class ExerciseAnalysisActivity extends BaseActivity {
             // Expects a fragment tagged "issue" to be attached already. Otherwise fragment is null
             // here.
             IssueCreateDialogFragment fragment = (IssueCreateDialogFragment) getFragmentManager().findFragmentByTag("issue");
-            fragment.setQuestionId(questions.get(mViewPager.getCurrentItem()).getId());
+            fragment.setQuestionId(questions.get(pages.get(mViewPager.getCurrentItem())).getId());
             // Type is "2" only when a model exists and has no unit. A null model gives "1".
             fragment.setType(model != null && !model.hasUnit() ? "2" : "1");
             analysisDialog.show();
@@ -114,6 +116,7 @@ public class ExerciseAnalysisActivity extends BaseActivity {
     public void initData() {
         // With isall false, a page is built only for questions without a status "1" reply.
         fragments.clear();
+        pages.clear();
         for (int i = 0; i < questions.size(); i++) {
             if (!isall) {
                 // Skip questions whose reply has status "1"
@@ -129,6 +132,7 @@ public class ExerciseAnalysisActivity extends BaseActivity {
             // i is the position in questions, not the page position, once questions are skipped.
             BaseQuestionFragment fragment = ExerciseQuestionAnalysisPrimaryFragment.getInstance(questions.get(i), paperBean, i, model);
             fragments.add(fragment);
+            pages.add(i);
         }
         mViewPager.setCurrentItem(index);
         mAdapter.notifyDataSetChanged();
