@@ -206,7 +206,7 @@ final class BagHandlers {
 
     /**
      * getSign {uid, exam_id} → userSign: signs (days in a row up to today), studyDays (days
-     * signed), total ("mastered/all" cards of the exam; none for an exam without cards), toDayRead (cards mastered
+     * signed), total ("mastered/all" cards of the exam, "0/0" for an exam without cards), toDayRead (cards mastered
      * today), rank (share of the exam's other users with fewer mastered cards), mySignFlag
      * (not signed today), signFlag (the exam runs a sign-in activity).
      */
@@ -236,7 +236,7 @@ final class BagHandlers {
         m.addProperty("url", "");
         m.addProperty("signs", String.valueOf(row));
         m.addProperty("studyDays", String.valueOf(days.size()));
-        if (!examCards.isEmpty()) m.addProperty("total", done + "/" + examCards.size());
+        m.addProperty("total", done + "/" + examCards.size());
         m.addProperty("toDayRead", String.valueOf(store.masteredToday(u.uid, examCards)));
         m.addProperty("rank", others == 0 ? "1" : String.format(Locale.ROOT, "%.2f", beaten / (double) others));
         m.addProperty("signFlag", signActivity);

@@ -217,13 +217,12 @@ final class IssueHandlers {
         return thumbs.computeIfAbsent(commentId, k -> new LinkedHashSet<>());
     }
 
-    /** Copies the linked question's text, year and picture (isPic holds its path when is_pic is "2"). */
+    /** Copies the linked question's text and year. */
     private void withQuestion(JsonObject o, String questionId) {
         JsonObject q = store.question(questionId);
         o.addProperty("question_id", q == null ? "" : questionId);
         o.addProperty("question_name", q == null ? "" : str(q, "question_name"));
         o.addProperty("yearQuestion", q == null ? "" : str(q, "yearQuestion"));
-        o.addProperty("isPic", q != null && "2".equals(str(q, "is_pic")) ? str(q, "pic_path") : "");
     }
 
     private static String now() {

@@ -14,8 +14,5 @@ public interface Cache {
         public long ttl;
         public long softTtl;
         public Map<String, String> responseHeaders;
-
-        public boolean isExpired() { return ttl < System.currentTimeMillis(); }
-        public boolean refreshNeeded() { return softTtl < System.currentTimeMillis(); }
     }
 }

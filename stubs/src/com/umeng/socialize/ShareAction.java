@@ -84,8 +84,4 @@ public class ShareAction {
     public String getTitle() {
         return mWeb == null ? null : mWeb.getTitle();
     }
-
-    public UMWeb getWeb() {
-        return mWeb;
-    }
 }

@@ -75,11 +75,6 @@ public class HighLight {
         return this;
     }
 
-    public HighLight maskColor(int maskColor) {
-        mMaskColor = maskColor;
-        return this;
-    }
-
     /** Shows the highlights one at a time; next() advances. */
     public HighLight enableNext() {
         mNext = true;
@@ -166,10 +161,6 @@ public class HighLight {
 
     public boolean isShowing() {
         return mHightLightView != null;
-    }
-
-    public HightLightView getHightLightView() {
-        return mHightLightView;
     }
 
     public HighLight remove() {

@@ -24,16 +24,8 @@ public class UMWeb {
         mTitle = title;
     }
 
-    public String getDescription() {
-        return mDescription;
-    }
-
     public void setDescription(String description) {
         mDescription = description;
-    }
-
-    public UMImage getThumbImage() {
-        return mThumb;
     }
 
     public void setThumb(UMImage thumb) {

@@ -204,15 +204,29 @@ public abstract class AppTestBase {
         waitFor(() -> !view.isRefreshing());
     }
 
-    /** Taps row 'position' of a list once it is laid out. */
-    protected static void clickItem(RecyclerView list, int position) {
+    /** Row 'position' of a list once it is laid out (tall enough for every row the tests use). */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
-        holder.itemView.performClick();
+        return holder.itemView;
+    }
+
+    /** Taps row 'position' of a list once it is laid out. */
+    protected static void clickItem(RecyclerView list, int position) {
+        row(list, position).performClick();
         idle();
+    }
+
+    /** The text of the TextView 'id' under 'root'. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The message a TipEditText shows under its field. */

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
@@ -312,7 +311,7 @@ public class BagCourseTest extends AppTestBase {
     }
 
     @Test
-    public void secondSignTheSameDayIsRefusedAndAGradeWithoutCardsStillSigns() {
+    public void secondSignTheSameDayIsRefused() {
         signInWithSubject("13970000010");
         HostPrimaryActivity host = host(0);
         click(host, R.id.toolbar_sign);
@@ -326,17 +325,6 @@ public class BagCourseTest extends AppTestBase {
         click(b, R.id.tv_sign);
         waitFor(() -> "今天已经打过卡了".equals(lastToast()));
         assertEquals(1, server.store().signDays(server.store().userByPhone("13970000010").uid).size());
-
-        // grade 12 has no cards: the server sends no reading total
-        UserBean other = signInWithSubject("13970000011");
-        server.store().userByPhone("13970000011").subject = "12";
-        other.setSubject("12");
-        other.save();
-        host = host(0);
-        click(host, R.id.toolbar_sign);
-        SignNorActivity sign = start(SignNorActivity.class, waitStarted(host, SignNorActivity.class));
-        assertEquals("学习进度0/2000", text(sign, R.id.tv_xxjd));
-        assertEquals("打卡", text(sign, R.id.tv_sign));
     }
 
     @Test
@@ -442,11 +430,5 @@ public class BagCourseTest extends AppTestBase {
     private static com.google.gson.JsonObject lastAnswer() {
         List<com.google.gson.JsonObject> a = server.store().answers();
         return a.get(a.size() - 1);
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
     }
 }

@@ -102,20 +102,6 @@ public class BattleTest extends AppTestBase {
         assertEquals(0, call("saveMyIntelligentLearnQuestion", body).get("status").getAsInt());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Row 'position' of a list once it is laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     /** How many answers the server keeps of this user. */
     private static int answersOf(String uid) {
         int n = 0;

@@ -95,10 +95,6 @@ public class ExamTest extends AppTestBase {
         return nextIntent(host, expected);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static BaseFragmentAnim page(Activity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         return (BaseFragmentAnim) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());

@@ -108,10 +108,6 @@ public class ExerciseTest extends AppTestBase {
         throw new AssertionError("no page for " + question);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static String title(Activity activity) {
         return text(activity.getWindow().getDecorView(), R.id.toolbar_title);
     }
@@ -139,15 +135,6 @@ public class ExerciseTest extends AppTestBase {
             if (uid.equals(StubServer.str(a, "uid"))) out.put(StubServer.str(a, "question_id"), StubServer.str(a, "status") + "/" + StubServer.str(a, "error_answer"));
         }
         return out;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 
     /** The texts of the notes a row's nested list shows. */

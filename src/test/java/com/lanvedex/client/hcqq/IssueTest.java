@@ -19,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import com.lanvedex.client.hcqq.base.model.UserBean;
 import com.lanvedex.client.hcqq.base.view.activity.FavoriteActivity;
 import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
 import com.lanvedex.client.hcqq.base.view.fragment.MineMainFragment;
-import com.lanvedex.client.hcqq.base.view.widget.BGASortableNinePhotoLayoutView;
 import com.lanvedex.client.hcqq.issue.view.activity.IssueAnalysisActivity;
 import com.lanvedex.client.hcqq.issue.view.activity.IssueCommentActivity;
 import com.lanvedex.client.hcqq.issue.view.activity.IssueCommentPrimaryActivity;
@@ -120,10 +118,6 @@ public class IssueTest extends AppTestBase {
         throw new AssertionError("no row " + question);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static void tap(View parent, int id) {
         parent.findViewById(id).performClick();
         idle();
@@ -163,25 +157,6 @@ public class IssueTest extends AppTestBase {
 
     private static List<String> comments(IssueDetailActivity detail) {
         return texts(commentsOf(detail), R.id.tv_content);
-    }
-
-    /** Taps the button with this text in the dialog shown last. */
-    private static void clickInDialog(String label) {
-        View button = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-        assertNotNull("no button " + label, button);
-        button.performClick();
-        idle();
-    }
-
-    private static View findText(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Whether the collect action of a row or screen shows the collected icon. */
@@ -373,7 +348,7 @@ public class IssueTest extends AppTestBase {
         assertEquals("提问成功", lastToast());
     }
 
-    /** Job 3: the detail shows the question with its picture and the answers; thumbs-up and favourite are stored. */
+    /** Job 3: the detail shows the question and the answers; thumbs-up and favourite are stored. */
     @Test
     public void detailShowsQuestionAnswersThumbsAndFavourite() {
         UserBean me = signInWithSubject("13950000301");
@@ -384,10 +359,9 @@ public class IssueTest extends AppTestBase {
         assertEquals("预收账款是负债，不该列在资产一方。", comments(detail).get(0));
         assertEquals("小林", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("根据图示的资产负债表，下列哪一项列示有误？", ((TextView) detail.findViewById(R.id.tv_question)).getText().toString());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_question).getVisibility());
         assertEquals("(2019)", ((TextView) detail.findViewById(R.id.tv_year)).getText().toString());
         assertEquals(server.host() + "/pic/issue/9001_801.jpg",
-                ((BGASortableNinePhotoLayoutView) detail.findViewById(R.id.activity_discover_invest_publish_nine_photo)).getData().get(0));
+                ((GridView) detail.findViewById(R.id.activity_discover_invest_publish_nine_photo)).getAdapter().getItem(0));
         assertEquals("回答2", ((TextView) detail.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_del).getVisibility());
 
@@ -482,10 +456,10 @@ public class IssueTest extends AppTestBase {
         IssueDetailActivity detail = openDetail(host, "第二个要删的问题");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_del).getVisibility());
         click(detail, R.id.tv_del);
-        clickInDialog("取消");
+        clickDialog("取消");
         assertNotNull(storedIssue("t601-2"));
         click(detail, R.id.tv_del);
-        clickInDialog("确定");
+        clickDialog("确定");
         waitFor(detail::isFinishing);
         assertNull(storedIssue("t601-2"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());

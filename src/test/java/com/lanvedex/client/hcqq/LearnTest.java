@@ -84,20 +84,6 @@ import stubserver.StubServer;
 /** Issue 5: the Learn tab and the learning cards, against the server stand-in. */
 public class LearnTest extends AppTestBase {
 
-    /** The row view at 'position' of a list, once it is laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The card page showing the card with this id. */
     static View card(LearnActivity learn, String id) {
         for (Fragment f : learn.getFragmentManager().getFragments()) {

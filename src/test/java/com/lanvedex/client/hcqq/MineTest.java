@@ -588,15 +588,6 @@ public class MineTest extends AppTestBase {
         clickItem((RecyclerView) page.findViewById(R.id.recycler), option);
     }
 
-    /** Row 'position' of a list once it is laid out, or null. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** The Mine tab's own view (other tabs hold views with the same ids). */
     private static View mineView(HostPrimaryActivity host) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
@@ -608,10 +599,6 @@ public class MineTest extends AppTestBase {
     /** Taps entry 'position' of the Mine tab's grid (R.id.recycler) or list (R.id.recycler2). */
     private static void tapEntry(HostPrimaryActivity host, int listId, int position) {
         clickItem((RecyclerView) mineView(host).findViewById(listId), position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A small real PNG. */

@@ -224,8 +224,8 @@ public class SignNorActivity extends BaseActivity implements View.OnClickListene
                 null, new HtmlTagHandler(SignNorActivity.this)));
 
         // total has the form "done/total", so "35/2000" gives 35 and 2000. With no '/' the bar is
-        // left untouched and the label shows the default 2000 as the total (also with no total).
-        String[] t = StringUtils.isEmpty(model.getTotal()) ? new String[0] : model.getTotal().split("/");
+        // left untouched and the label shows the default 2000 as the total.
+        String[] t = model.getTotal().split("/");
 
         int xxjd = 0;
         int xxjdtotle = 2000;

@@ -2,7 +2,6 @@ package com.lanvedex.client.hcqq.base.view.adapter;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import java.util.List;
  * the onBind* methods count within their own part: the first header, the first general row and
  * the first footer are each position 0.
  * <p>
- * Under a GridLayoutManager (or a staggered grid) headers and footers take the full row.
+ * Under a GridLayoutManager headers and footers take the full row.
  */
 public abstract class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
@@ -60,16 +59,6 @@ public abstract class HeaderAndFooterWrapper extends RecyclerView.Adapter<Recycl
 
     public void addFooter(int viewType) {
         mFooterTypes.add(viewType);
-        notifyDataSetChanged();
-    }
-
-    public void removeHeaders() {
-        mHeaderTypes.clear();
-        notifyDataSetChanged();
-    }
-
-    public void removeFooters() {
-        mFooterTypes.clear();
         notifyDataSetChanged();
     }
 
@@ -147,18 +136,6 @@ public abstract class HeaderAndFooterWrapper extends RecyclerView.Adapter<Recycl
                     return old != null ? old.getSpanSize(position) : 1;
                 }
             });
-        }
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int position = holder.getLayoutPosition();
-        if (position >= 0 && (isHeaderPosition(position) || isFooterPosition(position))) {
-            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-            }
         }
     }
 }

@@ -50,25 +50,9 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
         this.bagid = bagid;
     }
 
-    public String getBagid() {
-        return bagid;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_pay;
-    }
-
-    @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public void initListener() {
     }
 
     @OnClick({R.id.lyt_wx, R.id.lyt_ali, R.id.tv_cancel})

@@ -36,8 +36,6 @@ public class BGASortableNinePhotoLayoutTemp extends GridView implements AdapterV
     private Delegate mDelegate;
     private ArrayList<String> mData = new ArrayList<>();
     private int mMaxItemCount = 9;
-    private boolean mEditable = true;
-    private boolean mPlusEnable = true;
     private final PhotoAdapter mAdapter;
 
     public BGASortableNinePhotoLayoutTemp(Context context) {
@@ -73,27 +71,6 @@ public class BGASortableNinePhotoLayoutTemp extends GridView implements AdapterV
         mAdapter.notifyDataSetChanged();
     }
 
-    public int getMaxItemCount() {
-        return mMaxItemCount;
-    }
-
-    /**
-     * Whether photos can be removed and added (delete marks and the "+" cell).
-     */
-    public void setEditable(boolean editable) {
-        mEditable = editable;
-        mAdapter.notifyDataSetChanged();
-    }
-
-    public boolean isEditable() {
-        return mEditable;
-    }
-
-    public void setPlusEnable(boolean plusEnable) {
-        mPlusEnable = plusEnable;
-        mAdapter.notifyDataSetChanged();
-    }
-
     /**
      * Replaces the photos; null empties the grid.
      */
@@ -109,13 +86,6 @@ public class BGASortableNinePhotoLayoutTemp extends GridView implements AdapterV
         return mData;
     }
 
-    public void addLastItem(String photo) {
-        if (photo != null && mData.size() < mMaxItemCount) {
-            mData.add(photo);
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
     public void removeItem(int position) {
         if (position >= 0 && position < mData.size()) {
             mData.remove(position);
@@ -123,12 +93,8 @@ public class BGASortableNinePhotoLayoutTemp extends GridView implements AdapterV
         }
     }
 
-    public int getItemCount() {
-        return mData.size();
-    }
-
     private boolean showPlus() {
-        return mEditable && mPlusEnable && mData.size() < mMaxItemCount;
+        return mData.size() < mMaxItemCount;
     }
 
     private boolean isPlusPosition(int position) {
@@ -196,21 +162,16 @@ public class BGASortableNinePhotoLayoutTemp extends GridView implements AdapterV
                         .load(mData.get(position))
                         .centerCrop()
                         .into(cell.photo);
-                if (mEditable) {
-                    cell.delete.setVisibility(VISIBLE);
-                    cell.delete.setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (mDelegate != null && position < mData.size()) {
-                                mDelegate.onClickDeleteNinePhotoItem(BGASortableNinePhotoLayoutTemp.this, v,
-                                        position, mData.get(position), mData);
-                            }
+                cell.delete.setVisibility(VISIBLE);
+                cell.delete.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mDelegate != null && position < mData.size()) {
+                            mDelegate.onClickDeleteNinePhotoItem(BGASortableNinePhotoLayoutTemp.this, v,
+                                    position, mData.get(position), mData);
                         }
-                    });
-                } else {
-                    cell.delete.setVisibility(GONE);
-                    cell.delete.setOnClickListener(null);
-                }
+                    }
+                });
             }
             return cell;
         }

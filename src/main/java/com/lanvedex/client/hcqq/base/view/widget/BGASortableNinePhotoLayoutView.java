@@ -33,10 +33,6 @@ public class BGASortableNinePhotoLayoutView extends GridView
     private ArrayList<String> mData = new ArrayList<>();
     private final PhotoAdapter mAdapter;
 
-    public BGASortableNinePhotoLayoutView(Context context) {
-        this(context, null);
-    }
-
     public BGASortableNinePhotoLayoutView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
@@ -70,14 +66,6 @@ public class BGASortableNinePhotoLayoutView extends GridView
         mData = photos != null ? photos : new ArrayList<String>();
         setVisibility(mData.isEmpty() ? GONE : VISIBLE);
         mAdapter.notifyDataSetChanged();
-    }
-
-    public ArrayList<String> getData() {
-        return mData;
-    }
-
-    public int getItemCount() {
-        return mData.size();
     }
 
     @Override

@@ -76,8 +76,4 @@ public class EmptyRecyclerView extends RecyclerView {
         mEmptyView = emptyView;
         checkIfEmpty();
     }
-
-    public View getEmptyView() {
-        return mEmptyView;
-    }
 }

@@ -15,16 +15,8 @@ public class FlingRecyclerView extends RecyclerView {
      */
     private int flingScale = 1;
 
-    public FlingRecyclerView(Context context) {
-        super(context);
-    }
-
     public FlingRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlingRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
@@ -32,10 +24,6 @@ public class FlingRecyclerView extends RecyclerView {
      */
     public void setflingScale(int scale) {
         this.flingScale = scale < 1 ? 1 : scale;
-    }
-
-    public int getflingScale() {
-        return flingScale;
     }
 
     @Override

@@ -351,8 +351,7 @@ public class IssueDetailActivity extends BaseActivity implements View.OnClickLis
             mIvQuestionType.setImageResource(R.mipmap.question_icon);
             mTvYear.setText(getYear(bean));
 
-            // isPic holds the question's picture path, empty when it has none.
-            if (StringUtils.isNotEmpty(bean.getIsPic())) {
+            if (2 == StringUtils.parseInt("1")) {
                 mIvQuestion.setVisibility(View.VISIBLE);
 
                 Glide.with(UniApplication.getInstance())

@@ -20,16 +20,8 @@ public class ChuckWaveView extends View {
     private Paint mFrontPaint, mBehindPaint;
     private Path mPath = new Path();
 
-    public ChuckWaveView(Context context) {
-        this(context, null);
-    }
-
     public ChuckWaveView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ChuckWaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mFrontPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mFrontPaint.setStyle(Paint.Style.FILL);
         mFrontPaint.setColor(0x66ffffff);

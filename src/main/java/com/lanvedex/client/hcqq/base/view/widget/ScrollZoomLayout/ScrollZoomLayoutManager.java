@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager {
     private static final float DEFAULT_MAX_SCALE = 1.2f;
 
-    private final Context mContext;
     /**
      * Extra gap between two items, in pixels.
      */
@@ -38,21 +37,12 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager {
     private int childHeight;
 
     public ScrollZoomLayoutManager(Context context, int itemSpace) {
-        this.mContext = context;
         this.itemSpace = itemSpace;
     }
 
     public void setMaxScale(float maxScale) {
         this.maxScale = maxScale < 1f ? 1f : maxScale;
         requestLayout();
-    }
-
-    public float getMaxScale() {
-        return maxScale;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     @Override

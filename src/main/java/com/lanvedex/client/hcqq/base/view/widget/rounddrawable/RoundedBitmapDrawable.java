@@ -57,14 +57,6 @@ public class RoundedBitmapDrawable extends Drawable {
         mPaint.setShader(mShader);
     }
 
-    public final Bitmap getBitmap() {
-        return mBitmap;
-    }
-
-    public final Paint getPaint() {
-        return mPaint;
-    }
-
     /**
      * Which corners are rounded, as a sum of the CORNER_* flags.
      */
@@ -76,10 +68,6 @@ public class RoundedBitmapDrawable extends Drawable {
         }
     }
 
-    public int getCorners() {
-        return mCorners;
-    }
-
     public void setCornerRadius(float cornerRadius) {
         if (mCornerRadius != cornerRadius) {
             mCornerRadius = cornerRadius;
@@ -88,17 +76,9 @@ public class RoundedBitmapDrawable extends Drawable {
         }
     }
 
-    public float getCornerRadius() {
-        return mCornerRadius;
-    }
-
     public void setAntiAlias(boolean aa) {
         mPaint.setAntiAlias(aa);
         invalidateSelf();
-    }
-
-    public boolean hasAntiAlias() {
-        return mPaint.isAntiAlias();
     }
 
     @Override
