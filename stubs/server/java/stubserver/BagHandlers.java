@@ -215,12 +215,12 @@ final class BagHandlers {
         if (u == null) return reply(1, "请先登录");
         String exam = str(b, "exam_id");
         Set<String> examCards = examCards(exam);
-        int done = mastered(u.uid, examCards);
+        int done = store.mastered(u.uid, examCards);
         int others = 0, beaten = 0;
         for (Store.User o : store.users().values()) {
             if (o == u || !exam.equals(o.subject)) continue;
             others++;
-            if (mastered(o.uid, examCards) < done) beaten++;
+            if (store.mastered(o.uid, examCards) < done) beaten++;
         }
         Set<String> days = store.signDays(u.uid);
         LocalDate day = LocalDate.now();
@@ -316,11 +316,5 @@ final class BagHandlers {
                 for (JsonObject unit : store.seed("units", "module_id", str(module, "module_id")))
                     for (JsonObject card : store.seed("cards", "unit_id", str(unit, "unit_id"))) out.add(str(card, "id"));
         return out;
-    }
-
-    private int mastered(String uid, Set<String> examCards) {
-        int n = 0;
-        for (String id : store.completedCards(uid)) if (examCards.contains(id)) n++;
-        return n;
     }
 }

@@ -62,7 +62,7 @@ final class LearnHandlers {
     /** getHomePage {exam_id, uid} → alreadyCardCount (cards of the grade mastered), studyDays, examPic. */
     JsonObject homePage(JsonObject b) {
         String uid = str(b, "uid");
-        int already = mastered(uid, cardsOfGrade(str(b, "exam_id"))).size();
+        int already = store.mastered(uid, cardsOfGrade(str(b, "exam_id")));
         JsonObject out = reply(0, "");
         out.addProperty("alreadyCardCount", String.valueOf(already));
         out.addProperty("studyDays", String.valueOf(days(uid).size()));
@@ -134,7 +134,7 @@ final class LearnHandlers {
         for (JsonObject m : store.seed("modules", "subject_id", str(b, "subject_id"))) {
             List<String> cards = cardsOfModule(str(m, "module_id"));
             JsonObject o = m.deepCopy();
-            o.addProperty("completeCardNum", cards.isEmpty() ? "0" : String.valueOf(round2((double) mastered(uid, cards).size() / cards.size())));
+            o.addProperty("completeCardNum", cards.isEmpty() ? "0" : String.valueOf(round2((double) store.mastered(uid, cards) / cards.size())));
             list.add(o);
         }
         out.add("list", list);
@@ -151,7 +151,7 @@ final class LearnHandlers {
             JsonObject o = u.deepCopy();
             // The app reads a unit's id from any of module_id / unit_id: send the unit's alone.
             o.remove("module_id");
-            o.addProperty("alreadyCardNum", String.valueOf(mastered(uid, cards).size()));
+            o.addProperty("alreadyCardNum", String.valueOf(store.mastered(uid, cards)));
             o.addProperty("totalCardNum", String.valueOf(cards.size()));
             list.add(o);
         }
@@ -182,7 +182,7 @@ final class LearnHandlers {
     JsonObject share(JsonObject b) {
         String uid = str(b, "uid"), exam = str(b, "exam_id");
         if (store.user(uid) == null) return reply(1, "用户不存在");
-        int total = mastered(uid, cardsOfGrade(exam)).size();
+        int total = store.mastered(uid, cardsOfGrade(exam));
         int today = store.masteredToday(uid, cardsOfGrade(exam));
         JsonObject out = reply(0, "");
         out.addProperty("isShare", "yes");
@@ -235,11 +235,11 @@ final class LearnHandlers {
     JsonObject task(JsonObject b) {
         String uid = str(b, "uid"), exam = str(b, "exam_id");
         List<String> cards = cardsOfGrade(exam);
-        int already = mastered(uid, cards).size(), others = 0, beaten = 0;
+        int already = store.mastered(uid, cards), others = 0, beaten = 0;
         for (Store.User u : store.users().values()) {
             if (u.uid.equals(uid) || !exam.equals(u.subject)) continue;
             others++;
-            if (mastered(u.uid, cards).size() < already) beaten++;
+            if (store.mastered(u.uid, cards) < already) beaten++;
         }
         JsonObject out = reply(0, "");
         out.addProperty("rank", others == 0 ? 0 : round2((double) beaten / others));
@@ -272,12 +272,6 @@ final class LearnHandlers {
         for (JsonObject a : store.answers()) {
             if (uid.equals(str(a, "uid")) && questions.contains(str(a, "question_id"))) out.add(a);
         }
-        return out;
-    }
-
-    private List<String> mastered(String uid, List<String> cards) {
-        List<String> out = new ArrayList<>();
-        for (String id : store.completedCards(uid)) if (cards.contains(id)) out.add(id);
         return out;
     }
 

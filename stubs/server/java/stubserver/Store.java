@@ -100,6 +100,13 @@ public final class Store {
         if (completedCards(uid).add(cardId)) masteredOn.put(uid + "/" + cardId, LocalDate.now().toString());
     }
 
+    /** How many of these cards the user mastered (the Learn tab's counts and the sign screen). */
+    public int mastered(String uid, Collection<String> cards) {
+        int n = 0;
+        for (String id : completedCards(uid)) if (cards.contains(id)) n++;
+        return n;
+    }
+
     /** How many of these cards the user mastered today (the Learn tab's share and the sign screen). */
     public int masteredToday(String uid, Collection<String> cards) {
         int n = 0;
