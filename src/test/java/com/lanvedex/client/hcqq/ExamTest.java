@@ -372,14 +372,17 @@ public class ExamTest extends AppTestBase {
         waitFor(() -> "2018年初级会计实务理论卷".equals(text(result.getWindow().getDecorView(), R.id.tv_name)));
         assertEquals("0分", score.getText().toString());
 
-        // All the analysis: no page of a theory paper shows a case text, the second one neither.
+        // All the analysis: a theory paper has no case panel, on the first page nor on the second.
         click(result, R.id.btn_submit);
         ExamAnalysisActivity analysis = next(result, ExamAnalysisActivity.class);
         ViewPager pages = (ViewPager) analysis.findViewById(R.id.viewpager);
         assertEquals(3, pages.getAdapter().getCount());
-        pages.setCurrentItem(1);
-        idle();
-        assertEquals(View.GONE, analysis.findViewById(R.id.webview).getVisibility());
+        for (int page = 0; page < 2; page++) {
+            pages.setCurrentItem(page);
+            idle();
+            assertEquals(View.GONE, analysis.findViewById(R.id.bottom_wrapper).getVisibility());
+            assertEquals(View.GONE, analysis.findViewById(R.id.iv_top).getVisibility());
+        }
     }
 
     @Test

@@ -231,11 +231,17 @@ public class LearnTest extends AppTestBase {
         String uid = uid("13920000001");
         // 109 belongs to another grade and is not counted on this grade's home page.
         server.store().completedCards(uid).addAll(Arrays.asList("101", "104", "109"));
-        ActivityController<HostPrimaryActivity> controller = Robolectric.buildActivity(HostPrimaryActivity.class).setup();
+        // The stand-in answers only once the screen is resumed, as on a device, where create, start
+        // and resume run as one step; the test host idles between them and could hand the day's
+        // login detail to the app before the first resume is counted.
+        ActivityController<HostPrimaryActivity> controller;
+        synchronized (server.store()) {
+            controller = Robolectric.buildActivity(HostPrimaryActivity.class).setup();
+        }
         HostPrimaryActivity host = controller.get();
 
         waitFor(() -> text(host.getWindow().getDecorView(), R.id.tv_yxkp).equals("已学卡片2张"));
-        // The day's login detail, then the page views counted since the app started.
+        // The day's login detail, then the page views counted since the app started, cleared once sent.
         waitFor(() -> server.store().pageViews().containsKey(uid));
         waitFor(() -> UniApplication.getInstance().getPvCount() == 0);
         assertEquals(1, (int) server.store().pageViews().get(uid));

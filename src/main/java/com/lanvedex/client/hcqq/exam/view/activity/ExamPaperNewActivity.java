@@ -74,8 +74,9 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
     PaperBean paperBean;
     ArrayList<QuestionBean> questions;
     /**
-     * One entry per question, in page order: the case text and case picture of a case question,
-     * "" for other questions. ExamAnalysisActivity reads them by page position.
+     * For a paper that arrives as QuestionCaseBean[], one entry per question, in page order: the
+     * case text and case picture of a case question, "" for other questions. ExamAnalysisActivity
+     * reads them by page position. Empty for a paper without cases, so no case panel is shown.
      */
     ArrayList<String> cases, casesPath;
 
@@ -172,6 +173,8 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
                 }
                 boolean isCase = ExamDic.isCase(caseBean.getIs_case());
                 for (QuestionBean question : caseBean.getQuestionBeanList()) {
+                    cases.add(isCase ? caseBean.getCard() : "");
+                    casesPath.add(isCase ? caseBean.getCard_pic_path() : "");
                     addPage(question, isCase ? caseBean : null);
                 }
             }
@@ -191,12 +194,8 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
         paperBean.add(new ReplyBean(question.getId(), "4"));
         questions.add(question);
         if (caseBean != null) {
-            cases.add(caseBean.getCard());
-            casesPath.add(caseBean.getCard_pic_path());
             fragments.add(ExamQuestionCaseFragment.getInstance(question, caseBean.getCard(), paperBean, index));
         } else {
-            cases.add("");
-            casesPath.add("");
             fragments.add(ExamQuestionFragment.getInstance(question, paperBean, index, "4"));
         }
     }
@@ -343,7 +342,7 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
 
     /**
      * Saves the exam score, then opens the result page with everything its analysis needs. The
-     * case lists are passed only when the paper has case questions.
+     * case lists are always passed; they are empty when the paper has no case questions.
      */
     void jumpResult() {
         // 交卷后停止计时，时间到的消息也不再发到本页面
