@@ -31,7 +31,7 @@ public abstract class BaseJSONParams extends JSONObject {
     public BaseJSONParams(JSONObject jsonObject) {
         try {
             this.put(METHODNAME, getMethodName());
-            this.put(BODY, jsonObject.toString());
+            this.put(BODY, new JSONObject(jsonObject.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
