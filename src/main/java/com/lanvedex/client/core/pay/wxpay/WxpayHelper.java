@@ -35,6 +35,8 @@ public class WxpayHelper
 			AsyncTask<Void, Void, Map<String, String>> task = new AsyncTask<Void, Void, Map<String, String>>()
 			{
 
+				private boolean failed;
+
 				@Override
 				protected Map<String, String> doInBackground(final Void... param)
 				{
@@ -66,6 +68,7 @@ public class WxpayHelper
 					} catch (Exception e1)
 					{
 						e1.printStackTrace();
+						failed = true;
 					}
 
 					return result;
@@ -77,7 +80,7 @@ public class WxpayHelper
 					super.onPostExecute(result);
 					System.out.println("wx result:" + result);
 					if (listener != null)
-						listener.payResult(result == null ? "" : result.get("resultStatus"));
+						listener.payResult(failed ? null : (result == null ? "" : result.get("resultStatus")));
 				}
 			};
 			task.execute();
