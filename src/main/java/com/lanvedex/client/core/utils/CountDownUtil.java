@@ -53,7 +53,10 @@ public class CountDownUtil
 			new CountDownRunnable(handler, type);
 			runables.put(type, new CountDownRunnable(handler, type));
 			durations.put(type, DEF_DURATION);
-			countdowns.put(type, 0);
+			synchronized (countdowns)
+			{
+				countdowns.put(type, 0);
+			}
 		} else
 		{
 			// An existing type keeps its elapsed count and only reports to the new handler.
@@ -116,8 +119,9 @@ public class CountDownUtil
 	{
 		Handler handler;
 		String type;
-		boolean isRun;
-		boolean isPause;
+		volatile boolean isRun;
+		volatile boolean isPause;
+		private volatile int generation;
 
 		public CountDownRunnable(Handler handler, String type)
 		{
@@ -140,12 +144,17 @@ public class CountDownUtil
 		@Override
 		public void run()
 		{
-			if (isRun)
-				return;
+			final int gen;
+			synchronized (this)
+			{
+				if (isRun)
+					return;
+				isRun = true;
+				gen = ++generation;
+			}
 
 			do
 			{
-				isRun = true;
 				if (!isPause)
 				{
 					countdown();
@@ -160,24 +169,35 @@ public class CountDownUtil
 				{
 					e.printStackTrace();
 				}
-			} while (this.getCountDown() < this.getDuration() && isRun);
-			if (handler != null)
-				handler.sendEmptyMessage(1);
-			init();
-			isRun = false;
+			} while (this.getCountDown() < this.getDuration() && isRun && gen == generation);
+			synchronized (this)
+			{
+				if (gen != generation)
+					return;
+				if (handler != null)
+					handler.sendEmptyMessage(1);
+				init();
+				isRun = false;
+			}
 		}
 
 		private void countdown()
 		{
-			int temp = countdowns.get(type);
-			countdowns.put(type, temp + 1);
+			synchronized (countdowns)
+			{
+				int temp = countdowns.get(type);
+				countdowns.put(type, temp + 1);
+			}
 		}
 
 		void init()
 		{
 			this.isRun = false;
 			this.isPause = false;
-			countdowns.put(type, 0);
+			synchronized (countdowns)
+			{
+				countdowns.put(type, 0);
+			}
 		}
 
 		/**
@@ -185,12 +205,18 @@ public class CountDownUtil
 		 */
 		void setProgress(int progress)
 		{
-			countdowns.put(type, progress);
+			synchronized (countdowns)
+			{
+				countdowns.put(type, progress);
+			}
 		}
 
 		int getCountDown()
 		{
-			return countdowns.get(type);
+			synchronized (countdowns)
+			{
+				return countdowns.get(type);
+			}
 		}
 
 		int getDuration()
