@@ -45,10 +45,15 @@ public class FileManager
 			context.deleteFile(filename);
 			final FileOutputStream f = context.openFileOutput(filename,
 					Context.MODE_PRIVATE);
-			final ObjectOutputStream obj_out = new ObjectOutputStream(f);
-			obj_out.writeObject(data);
-			obj_out.close();
-			f.close();
+			try
+			{
+				final ObjectOutputStream obj_out = new ObjectOutputStream(f);
+				obj_out.writeObject(data);
+				obj_out.close();
+			} finally
+			{
+				f.close();
+			}
 			return true;
 		} catch (Exception e)
 		{
@@ -65,12 +70,17 @@ public class FileManager
 		try
 		{
 			final FileInputStream f = context.openFileInput(filename);
-			final ObjectInputStream obj_in = new ObjectInputStream(f);
-			// Any failure, such as a missing file or unreadable contents, yields null. Callers
-			// must treat null as "nothing saved".
-			o = (T) obj_in.readObject();
-			obj_in.close();
-			f.close();
+			try
+			{
+				final ObjectInputStream obj_in = new ObjectInputStream(f);
+				// Any failure, such as a missing file or unreadable contents, yields null. Callers
+				// must treat null as "nothing saved".
+				o = (T) obj_in.readObject();
+				obj_in.close();
+			} finally
+			{
+				f.close();
+			}
 		} catch (Exception e)
 		{
 			o = null;
@@ -98,10 +108,15 @@ public class FileManager
 			context.deleteFile(filename);
 			final FileOutputStream f = context.openFileOutput(filename,
 					Context.MODE_PRIVATE);
-			final ObjectOutputStream obj_out = new ObjectOutputStream(f);
-			obj_out.writeObject(data);
-			obj_out.close();
-			f.close();
+			try
+			{
+				final ObjectOutputStream obj_out = new ObjectOutputStream(f);
+				obj_out.writeObject(data);
+				obj_out.close();
+			} finally
+			{
+				f.close();
+			}
 			return true;
 		} catch (Exception e)
 		{
@@ -118,10 +133,15 @@ public class FileManager
 		try
 		{
 			final FileInputStream f = context.openFileInput(filename);
-			final ObjectInputStream obj_in = new ObjectInputStream(f);
-			o = (T) obj_in.readObject();
-			obj_in.close();
-			f.close();
+			try
+			{
+				final ObjectInputStream obj_in = new ObjectInputStream(f);
+				o = (T) obj_in.readObject();
+				obj_in.close();
+			} finally
+			{
+				f.close();
+			}
 		} catch (Exception e)
 		{
 			o = null;
@@ -165,17 +185,23 @@ public class FileManager
 			context.deleteFile(filename);
 			final FileOutputStream f = context.openFileOutput(filename,
 					Context.MODE_PRIVATE);
-			byte[] buf = new byte[1024];
-			int numread;
-			while ((numread = in.read(buf)) != -1)
+			try
 			{
-				f.write(buf, 0, numread);
+				byte[] buf = new byte[1024];
+				int numread;
+				while ((numread = in.read(buf)) != -1)
+				{
+					f.write(buf, 0, numread);
+				}
+			} finally
+			{
+				f.close();
 			}
-			f.close();
 			return true;
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			context.deleteFile(filename);
 		}
 		return false;
 	}
