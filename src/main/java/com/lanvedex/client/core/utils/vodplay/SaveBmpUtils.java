@@ -33,7 +33,7 @@ public class SaveBmpUtils {
             return false;
         }
         // Quality 100 is the maximum JPEG quality.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        boolean compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {
@@ -48,6 +48,6 @@ public class SaveBmpUtils {
             return false;
         }
 
-        return true;
+        return compressed;
     }
 }
