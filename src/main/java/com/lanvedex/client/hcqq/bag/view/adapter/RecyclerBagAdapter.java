@@ -52,6 +52,8 @@ public class RecyclerBagAdapter extends RecyclerBaseAdapter<BagBean> {
 			holder.getImageView(R.id.iv_divider).setImageDrawable(new ColorDrawable(0xFFC5C5C5));
 			holder.getImageView(R.id.iv_bg_).setVisibility(View.VISIBLE);
 			holder.getImageView(R.id.iv_bag_).setVisibility(View.VISIBLE);
+
+			SystemUtil.setElevation(holder.getImageView(R.id.iv_bg), 0F);
 		}
 		// Glide is bound to the application instance, so the load is not tied to any one activity;
 		// the placeholder shows until the image arrives.
