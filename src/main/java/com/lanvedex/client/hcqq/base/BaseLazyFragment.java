@@ -21,7 +21,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (baseview != null) {
+        if (getView() != null) {
             onFragmentVisibleChange(isVisibleToUser);
         }
     }
