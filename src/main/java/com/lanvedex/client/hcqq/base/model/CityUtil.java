@@ -7,6 +7,7 @@ import com.dd.plist.PropertyListParser;
 import com.lanvedex.client.core.utils.LogUtils;
 import com.lanvedex.client.core.utils.PinyinUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,8 +19,8 @@ public class CityUtil {
      */
     public List<CityBean> getCity(Context context) {
         List<CityBean> listCitys = new ArrayList<>();
-        try {
-            NSDictionary ary = (NSDictionary) PropertyListParser.parse(context.getAssets().open("citydict.plist"));
+        try (InputStream in = context.getAssets().open("citydict.plist")) {
+            NSDictionary ary = (NSDictionary) PropertyListParser.parse(in);
             String[] keys = ary.allKeys();
             for (int i = 0; i < keys.length; i++) {
                 // Each value must convert to an array; any other shape throws and ends the loop.
