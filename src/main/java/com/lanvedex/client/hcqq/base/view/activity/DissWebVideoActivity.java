@@ -287,11 +287,11 @@ public class DissWebVideoActivity extends DissWebActivity implements View.OnClic
         // No report is sent until the page has started a video, so the first onPlay call, with no
         // previous id, skips this.
         if(StringUtils.isNotEmpty(sVideoId)){
+            final String videoid = sVideoId;
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
 
-                String videoid = sVideoId;
                 String jsmethod = "javascript:stopplay('%1$s','%2$s')";
                 // Integer division turns the millisecond position into whole seconds for the page,
                 // so 95400 ms is sent as "95". The video id and seconds are passed as quoted
@@ -359,6 +359,7 @@ public class DissWebVideoActivity extends DissWebActivity implements View.OnClic
         if(con){
             // The overlay hides itself 2000 ms after it is shown. Hiding it by hand removes this
             // pending task so it cannot fire later.
+            mAliyunVodPlayerView.removeCallbacks(callback);
             mAliyunVodPlayerView.postDelayed(callback,2000);
             mPy.setVisibility(View.VISIBLE);
             mScreen.setVisibility(View.VISIBLE);
