@@ -55,6 +55,7 @@ public class ErrorQuestionActivity extends BaseActivity implements QuestionContr
     ViewPagerChallengeAdapter mAdapter;
     QuestionPresenter presenter;
     IOSDialog deldialog;
+    QuestionBean delQuestion;
 
     ArrayList<QuestionBean> questions;
     PaperBean paperBean;
@@ -242,7 +243,8 @@ public class ErrorQuestionActivity extends BaseActivity implements QuestionContr
                                 // Only sends a delete when the current page has a matching entry
                                 // in questions.
                                 if (questions != null && questions.size() > mViewPager.getCurrentItem()) {
-                                    RequestManager.getInstance().call(new ErrorDelApi(new ErrorDelApi.ErrorDelParams(questions.get(mViewPager.getCurrentItem()).getId()),
+                                    delQuestion = questions.get(mViewPager.getCurrentItem());
+                                    RequestManager.getInstance().call(new ErrorDelApi(new ErrorDelApi.ErrorDelParams(delQuestion.getId()),
                                             respRemoveListener, errorListener));
                                 }
                                 // Closes the dialog whether or not a request was sent.
@@ -256,11 +258,14 @@ public class ErrorQuestionActivity extends BaseActivity implements QuestionContr
         @Override
         public void onResponse(NullResult response) {
             if (HandleCode.requestSuccess()) {
-                // Removes the current index from fragments, questions and paperBean's replies,
-                // which stay aligned, so the result no longer counts the deleted question.
-                fragments.remove(mViewPager.getCurrentItem());
-                questions.remove(mViewPager.getCurrentItem());
-                paperBean.getList().remove(mViewPager.getCurrentItem());
+                // Removes the deleted question's index from fragments, questions and paperBean's
+                // replies, which stay aligned, so the result no longer counts the deleted question.
+                int index = questions.indexOf(delQuestion);
+                if (index >= 0) {
+                    fragments.remove(index);
+                    questions.remove(index);
+                    paperBean.getList().remove(index);
+                }
                 mAdapter.notifyDataSetChanged();
                 if (mAdapter.getCount() == 0) {
                     initToolbar(String.format(getResources().getString(R.string.error_title), "0", "0"));
