@@ -11,7 +11,11 @@ import com.lanvedex.client.hcqq.base.view.fragment.MineMainFragment;
 import com.lanvedex.client.hcqq.issue.view.fragment.IssueMainFragment;
 import com.lanvedex.client.hcqq.learn.view.fragment.LearnMainPrimaryFragment;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen hosts its four tabs and switches between them. */
 public class HostTest extends AppTestBase {
@@ -19,7 +23,8 @@ public class HostTest extends AppTestBase {
     @Test
     public void bottomTabsShowTheirFragments() {
         signInWithSubject("13900000101");
-        HostPrimaryActivity host = start(HostPrimaryActivity.class);
+        ActivityController<HostPrimaryActivity> run = Robolectric.buildActivity(HostPrimaryActivity.class).setup();
+        HostPrimaryActivity host = run.get();
         Class<?>[] expected = {LearnMainPrimaryFragment.class, IssueMainFragment.class, DissMainFragment.class, MineMainFragment.class};
         int[] tabs = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
         for (int i = tabs.length - 1; i >= 0; i--) {
@@ -34,5 +39,13 @@ public class HostTest extends AppTestBase {
             assertEquals(expected[i], shown.getClass());
             assertTrue(host.findViewById(tabs[i]).isSelected());
         }
+
+        // Built again (the screen turned), the restored tabs are reused: four fragments, one shown.
+        run.recreate();
+        List<Fragment> restored = run.get().getSupportFragmentManager().getFragments();
+        assertEquals(4, restored.size());
+        int shown = 0;
+        for (Fragment f : restored) if (!f.isHidden()) shown++;
+        assertEquals(1, shown);
     }
 }
