@@ -45,7 +45,7 @@ public class MessageDetailActivity extends BaseActivity implements
 	
 	MessageList messageList;
 	
-	JSONObject object;
+	JSONObject object = new JSONObject();
 
 	@OnClick({ R.id.iv_pic })
 	@Override
