@@ -100,8 +100,10 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // A failed request is only logged, and the screen stays open.
+            // A failed request is logged and the dialog is dismissed; the request itself tells the
+            // user what failed, and the screen stays open.
             LogUtils.i("error.getMessage(): " + error.getMessage());
+            UtilMethod.dismissProgressDialog(PasswordActivity.this);
         }
     };
 }
