@@ -276,7 +276,7 @@ public class RegisterPrimaryActivity extends BaseActivity implements LoginPrimar
     @Override
     public void onEnter(View v, String text) {
         if (v.getId() == R.id.tet_phone) {
-            mTxtCodeBtn.setEnabled(true);
+            mTxtCodeBtn.setEnabled(countDownUtil.getCountDown("VERIFIY_TYPE") == 0);
             // The label is reset only when no countdown is running, so the remaining seconds are
             // not overwritten.
             if (countDownUtil.getCountDown("VERIFIY_TYPE") == 0)
@@ -298,7 +298,7 @@ public class RegisterPrimaryActivity extends BaseActivity implements LoginPrimar
         if (v.getId() == R.id.tet_phone) {
             if (!RegexUtil.isPhone(text.replace(" ", "")))
                 throw new RegexException("请输入正确的电话号码。");
-            mTxtCodeBtn.setEnabled(true);
+            mTxtCodeBtn.setEnabled(countDownUtil.getCountDown("VERIFIY_TYPE") == 0);
             if (countDownUtil.getCountDown("VERIFIY_TYPE") == 0)
                 mTxtCodeBtn.setText(getResources().getString(R.string.login_verifiy_tip));
             mTxtCodeBtn.makeText();
