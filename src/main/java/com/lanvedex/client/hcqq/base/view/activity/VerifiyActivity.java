@@ -37,6 +37,7 @@ public class VerifiyActivity extends BaseActivity implements LoginContract.View<
     LoginContract.Presenter mPresenter;
     CountDownUtil countDownUtil;
     int type;
+    volatile boolean counting;
 
     @Override
     public int getLayoutId() {
@@ -70,6 +71,7 @@ public class VerifiyActivity extends BaseActivity implements LoginContract.View<
         // its ticks to handler.
         if (step == 2) {// 验证码
             ActivityUtils.toast("验证码已发送");
+            counting = true;
             new Thread(countDownUtil.getRunnable("VERIFIY_TYPE")).start();
         } else if (step == 3) {// 验证手机号码
             // Only this branch finishes the screen and returns RESULT_OK; the forgot and register
@@ -93,11 +95,13 @@ public class VerifiyActivity extends BaseActivity implements LoginContract.View<
     @Override
     public void complateLoaded(int step, boolean safe) {
         // Posted to the view so the enable runs on the UI thread whichever thread the presenter
-        // calls back on.
+        // calls back on; a running countdown keeps the button disabled.
         mTvVerifiy.post(new Runnable() {
             @Override
             public void run() {
-                mTvVerifiy.setEnabled(true);
+                if (!counting) {
+                    mTvVerifiy.setEnabled(true);
+                }
             }
         });
     }
@@ -142,6 +146,7 @@ public class VerifiyActivity extends BaseActivity implements LoginContract.View<
         // A count still running keeps the button disabled and resumes ticking, e.g. duration 60
         // and count 15 shows 45.
         if (countDownUtil.getCountDown("VERIFIY_TYPE") != 0) {
+            counting = true;
             mTvVerifiy.setEnabled(false);
             mTvVerifiy.setText(String.format(getResources().getString(R.string.login_verifiy_reciprocal), countDownUtil.getDuration("VERIFIY_TYPE") - countDownUtil.getCountDown("VERIFIY_TYPE") + ""));
             new Thread(countDownUtil.getRunnable("VERIFIY_TYPE")).start();
@@ -159,6 +164,7 @@ public class VerifiyActivity extends BaseActivity implements LoginContract.View<
                     mTvVerifiy.setText(String.format(getResources().getString(R.string.login_verifiy_reciprocal), countDownUtil.getDuration("VERIFIY_TYPE") - countDownUtil.getCountDown("VERIFIY_TYPE") + ""));
                     break;
                 case 1:// 验证码完成
+                    counting = false;
                     mTvVerifiy.setEnabled(true);
                     mTvVerifiy.setText(R.string.login_verifiy_tip);
                     break;
