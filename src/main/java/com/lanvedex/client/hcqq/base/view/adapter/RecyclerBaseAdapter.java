@@ -52,13 +52,14 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void syncDatas(List<T> datas) {
         if (mDatas != null) {
-            if (datas != null && datas.size() > 0) {
+            if (datas != null) {
                 mDatas.clear();
                 mDatas.addAll(datas);
                 notifyDataSetChanged();
             }
         } else {
             mDatas = datas;
+            notifyDataSetChanged();
         }
     }
 
@@ -132,7 +133,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemCount() {
         int i = 0;
-        if (mDatas.size() > 0) {
+        if (mDatas != null && mDatas.size() > 0) {
             i = mDatas.size();
         }
         return i;

@@ -52,13 +52,14 @@ public abstract class RecyclerFootBaseAdapter<T> extends HeaderAndFooterWrapper 
 
     public void syncDatas(List<T> datas) {
         if (mDatas != null) {
-            if (datas != null && datas.size() > 0) {
+            if (datas != null) {
                 mDatas.clear();
                 mDatas.addAll(datas);
                 notifyDataSetChanged();
             }
         } else {
             mDatas = datas;
+            notifyDataSetChanged();
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class RecyclerFootBaseAdapter<T> extends HeaderAndFooterWrapper 
     @Override
     protected int getInnerItemCount() {
         int i = 0;
-        if (mDatas.size() > 0) {
+        if (mDatas != null && mDatas.size() > 0) {
             i = mDatas.size();
         }
         return i;
