@@ -48,6 +48,9 @@ public class ExamFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lyt_body:
+                if (bean == null) {
+                    break;
+                }
                 // Writes the subject id, name and grade, saves the user info, then leaves through
                 // back navigation. The save happens before the screen closes.
                 UniApplication.getInstance().getUserInfo().setSubject(bean.getId());
