@@ -159,6 +159,7 @@ public class ShareLordsRankFragment extends BaseFragment implements View.OnClick
      * coloured ring. Any other value, including one that does not parse, hides the crown.
      */
     public void setView(LordRankResult rank){
+        mIvGuan.setVisibility(View.VISIBLE);
         if (StringUtils.parseInt(rank.getRank()) == 1){
             mIvGuan.setImageResource(R.mipmap.lords_rank_gj);
             mIvHead.setBackgroundResource(R.drawable.universal_shape_oval_lords_gj);
