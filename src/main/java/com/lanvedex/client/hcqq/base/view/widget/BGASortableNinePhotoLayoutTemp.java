@@ -152,6 +152,7 @@ public class BGASortableNinePhotoLayoutTemp extends GridView implements AdapterV
             if (isPlusPosition(position)) {
                 cell.photo.setScaleType(ImageView.ScaleType.CENTER);
                 cell.photo.setBackgroundColor(0xFFEEEEEE);
+                Glide.clear(cell.photo);
                 cell.photo.setImageResource(android.R.drawable.ic_input_add);
                 cell.delete.setVisibility(GONE);
                 cell.delete.setOnClickListener(null);
