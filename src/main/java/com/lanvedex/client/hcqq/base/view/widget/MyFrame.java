@@ -15,7 +15,7 @@ public class MyFrame extends FrameLayout {
      */
     float DownX, DownY;
     long currentMS;
-    int moveX, moveY;
+    float moveX, moveY;
 
     public MyFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
