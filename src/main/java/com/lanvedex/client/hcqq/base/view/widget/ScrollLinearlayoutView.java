@@ -43,7 +43,7 @@ public class ScrollLinearlayoutView extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only overrides the result when the normal measurement came out shorter.
         if (getMeasuredHeight() < getMinimumHeight()) {
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
+            setMeasuredDimension(getMeasuredWidth(), getMinimumHeight());
         }
     }
 }
