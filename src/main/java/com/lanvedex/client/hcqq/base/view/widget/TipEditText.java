@@ -149,6 +149,7 @@ public class TipEditText extends LinearLayout {
      * Does nothing when tips are turned off.
      */
     public void makeError(String err) {
+        isRight = false;
         if (hasTip) {
             mTvTip.setText(err);
             mTvTip.setVisibility(VISIBLE);
