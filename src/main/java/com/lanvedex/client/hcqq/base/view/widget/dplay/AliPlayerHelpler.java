@@ -283,6 +283,7 @@ public class AliPlayerHelpler {
 
         if (currdialog != null) {
             currdialog.dismiss();
+            currdialog = null;
         }
 
         switch (state) {
@@ -442,7 +443,6 @@ public class AliPlayerHelpler {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((View) error).getLayoutParams();
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-            ((AliPlayerTipDialog) error).setTip(msg);
             ((AliPlayerTipDialog) error).setBtn("重新加载", "继续播放");
             ((AliPlayerTipDialog) error).setmListener(new AliPlayerTipDialog.DialogClickListener() {
                 @Override
@@ -464,6 +464,7 @@ public class AliPlayerHelpler {
                 }
             });
         }
+        ((AliPlayerTipDialog) error).setTip(msg);
         return error;
     }
 
