@@ -142,6 +142,7 @@ public class BattleUserBookActivity extends BaseActivity {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            UtilMethod.dismissProgressDialog(BattleUserBookActivity.this);
             LogUtils.i("error.getMessage(): " + error.getMessage());
         }
     };
