@@ -193,7 +193,7 @@ public class WebSocketUtil {
                     }
                     send(message);
                 }
-            });
+            }).start();
         }
     }
 
