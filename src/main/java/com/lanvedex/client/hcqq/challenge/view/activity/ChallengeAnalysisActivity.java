@@ -78,6 +78,9 @@ public class ChallengeAnalysisActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_issue_create) {
+            if (pages.isEmpty()) {
+                return true;
+            }
             // Created once on the first tap and reused afterwards.
             if (analysisDialog == null) {
                 analysisDialog = new IssueDialog(this);
