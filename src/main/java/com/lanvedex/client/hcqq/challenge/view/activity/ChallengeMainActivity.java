@@ -82,6 +82,7 @@ public class ChallengeMainActivity extends BaseActivity {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            UtilMethod.dismissProgressDialog(ChallengeMainActivity.this);
             LogUtils.i("error.getMessage(): " + error.getMessage());
         }
     };
