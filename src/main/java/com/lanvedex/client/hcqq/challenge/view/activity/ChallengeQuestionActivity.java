@@ -62,6 +62,10 @@ public class ChallengeQuestionActivity extends BaseActivity implements QuestionC
     public void doShow(int type, QuestionBean[] datas) {
         if (datas != null) {
             fragments.clear();
+            if (!questions.isEmpty()) {
+                paperBean = new PaperBean();
+            }
+            questions.clear();
             for (int i = 0; i < datas.length; i++) {
                 questions.add(datas[i]);
                 // Each question starts with a ReplyBean of status "3" in the shared paperBean, and
@@ -108,6 +112,7 @@ public class ChallengeQuestionActivity extends BaseActivity implements QuestionC
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            UtilMethod.dismissProgressDialog(ChallengeQuestionActivity.this);
             LogUtils.i("error.getMessage(): " + error.getMessage());
         }
     };
