@@ -32,7 +32,6 @@ public class SwipeLayout extends FrameLayout {
     private boolean mSwipeEnabled = true;
     /** 0 closed .. 1 open. */
     private float mOpenFraction;
-    private float mTargetFraction;
     private ValueAnimator mAnimator;
     private final int mTouchSlop;
     private float mDownX, mDownY, mDownFraction;
@@ -70,9 +69,9 @@ public class SwipeLayout extends FrameLayout {
         mSwipeEnabled = enabled;
     }
 
-    /** The state this layout is in, or is animating to. */
+    /** The state at the surface's current position, so an animated move reads its start state until it moves. */
     public Status getOpenStatus() {
-        float f = mAnimator != null && mAnimator.isRunning() ? mTargetFraction : mOpenFraction;
+        float f = mOpenFraction;
         return f <= 0f ? Status.Close : f >= 1f ? Status.Open : Status.Middle;
     }
 
@@ -95,7 +94,6 @@ public class SwipeLayout extends FrameLayout {
 
     private void moveTo(float fraction, boolean smooth) {
         if (mAnimator != null) mAnimator.cancel();
-        mTargetFraction = fraction;
         if (!smooth) {
             mOpenFraction = fraction;
             apply();

@@ -190,7 +190,7 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
      * the text become real newlines, so a\nb shows on two lines.
      */
     void showCase(int page) {
-        if (pages.size() <= page) {
+        if (cases == null || pages.size() <= page) {
             return;
         }
         int position = pages.get(page);
@@ -267,6 +267,9 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
         int id = item.getItemId();
 
         if (id == R.id.action_issue_create) {
+            if (pages.size() <= mViewPager.getCurrentItem()) {
+                return true;
+            }
             if (analysisDialog == null) {
                 analysisDialog = new IssueDialog(this);
             }
@@ -295,7 +298,9 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
             case R.id.iv_top:
                 // The arrow points up when the body ends up closed and down otherwise.
                 slBody.toggle();
-                if (slBody.getOpenStatus() == SwipeLayout.Status.Close) {
+                // The animated toggle has not moved the body yet, so the status read here is the
+                // one before the toggle.
+                if (slBody.getOpenStatus() == SwipeLayout.Status.Open) {
                     mIvTop.setImageResource(R.mipmap.universal_arrow_up);
                 } else {
                     mIvTop.setImageResource(R.mipmap.universal_arrow_down);
