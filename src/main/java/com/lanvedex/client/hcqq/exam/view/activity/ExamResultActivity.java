@@ -137,7 +137,7 @@ public class ExamResultActivity extends BaseActivity implements View.OnClickList
                 // Clearing first means a repeated response replaces the rows instead of appending
                 // duplicates.
                 datas.clear();
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     datas.add(jsonArray.optJSONObject(i));
                 }
 
