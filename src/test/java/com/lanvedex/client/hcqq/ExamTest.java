@@ -346,6 +346,10 @@ public class ExamTest extends AppTestBase {
         ExamSheetActivity sheet = sheetRun.get();
         TextView sheetTitle = (TextView) sheet.findViewById(R.id.toolbar_title);
         waitFor(() -> sheetTitle.getText().toString().startsWith("01:29:"));
+        // Paused and resumed (the screen went off and on), the sheet still shows the time left.
+        sheetRun.pause().resume();
+        CountDownUtil.getInstance().setProgress(CountDownUtil.EXAM_TYPE, 90 * 60 - 600);
+        waitFor(() -> sheetTitle.getText().toString().matches("10:00|09:5\\d"));
         shadowOf(sheet).clickMenuItem(R.id.action_pause);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本次考试共3题，还有3题未作答。"));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续考试"));

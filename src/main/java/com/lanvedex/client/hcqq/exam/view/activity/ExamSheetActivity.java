@@ -77,8 +77,8 @@ public class ExamSheetActivity extends BaseActivity implements View.OnClickListe
                             respRepListener,
                             errorListener
                     ));
+                    UtilMethod.showProgressDialog(this);
                 }
-                UtilMethod.showProgressDialog(this);
                 break;
         }
     }
@@ -161,6 +161,15 @@ public class ExamSheetActivity extends BaseActivity implements View.OnClickListe
             // Detaches this activity's handler so the countdown stops posting to it while it is
             // paused.
             countDownUtil.initRunnable(null, EXAM_TYPE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (countDownUtil != null) {
+            // Reattaches this activity's handler so the countdown posts to it again.
+            countDownUtil.initRunnable(handler, EXAM_TYPE);
         }
     }
 
@@ -265,8 +274,9 @@ public class ExamSheetActivity extends BaseActivity implements View.OnClickListe
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            // Errors are only logged.
+            // Errors are logged and the progress dialog is closed, so the user can submit again.
             LogUtils.i("error.getMessage(): " + error.getMessage());
+            UtilMethod.dismissProgressDialog(ExamSheetActivity.this);
         }
     };
 
