@@ -26,15 +26,17 @@ public class ExamQuestionCaseFragment extends BaseQuestionFragment
   @Bind(R.id.lyt_body) View mLytBody;
   @Bind(R.id.sl_body) SwipeLayout slBody;
   String sCase;
+  private static final String ARG_CASE = "question_case";
 
   /**
-   * The arguments Bundle stays empty. The question, case text, paper and index are set straight on
-   * the fields.
+   * The arguments Bundle carries the case text. The question, case text, paper and index are also set
+   * straight on the fields.
    */
   public static ExamQuestionCaseFragment getInstance(QuestionBean questionBean, String questionCase,
       PaperBean paperBean, int pos) {
     ExamQuestionCaseFragment fragment = new ExamQuestionCaseFragment();
     Bundle bdl = new Bundle();
+    bdl.putString(ARG_CASE, questionCase);
     fragment.setArguments(bdl);
     fragment.questionBean = questionBean;
     fragment.sCase = questionCase;
@@ -69,6 +71,9 @@ public class ExamQuestionCaseFragment extends BaseQuestionFragment
 
   @Override public void initData() {
     super.initData();
+    if (sCase == null && getArguments() != null) {
+      sCase = getArguments().getString(ARG_CASE);
+    }
     // The case text holds a literal backslash followed by n, which becomes a real line break here.
     mTvCase.setText(sCase.replace("\\n", "\n"));
   }
