@@ -169,6 +169,8 @@ public class ExerciseResultActivity extends BaseActivity implements
 
 	ShareDialog shareDialog;
 
+	AnimatorSet animSet;
+
 	IOSDialog tip;
 	IOSDialog wrongTip;
 	/**
@@ -291,7 +293,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 		ObjectAnimator moveIn = ObjectAnimator.ofFloat(mBody, "translationY", 0f, SystemUtil.dip2px(this,-160));
 		moveIn.setDuration(3000);
 
-		AnimatorSet animSet = new AnimatorSet();
+		animSet = new AnimatorSet();
 		animSet.play(animator).with(moveIn);
 		// The set duration is applied to both children, so both run 3000 ms.
 		animSet.setDuration(3000);
@@ -377,6 +379,14 @@ public class ExerciseResultActivity extends BaseActivity implements
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (animSet != null) {
+			animSet.cancel();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {
