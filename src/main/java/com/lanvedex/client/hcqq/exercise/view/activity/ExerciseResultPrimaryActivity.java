@@ -398,7 +398,7 @@ public class ExerciseResultPrimaryActivity extends BaseActivity implements View.
             final ShareFragment fragment = (ShareFragment) getSupportFragmentManager().findFragmentByTag("share");
             // The share URL is a format string filled with the card id. The title includes the
             // current tcount.
-            fragment.setShare(String.format(getResources().getString(R.string.learn_result_share), tcount + "", UniApplication.getInstance().getUserInfo().getSubjectName()), "卡片式智能学习工具，节省50%死记硬背的时间", String.format(url, cardBean.getId()));
+            fragment.setShare(String.format(getResources().getString(R.string.learn_result_share), tcount + "", UniApplication.getInstance().getUserInfo().getSubjectName()), "卡片式智能学习工具，节省50%死记硬背的时间", String.format(url, cardBean == null ? "" : cardBean.getId()));
             fragment.setMenuListener(new ShareFragment.MenuClickListener() {
                 @Override
                 public void onChoice(SHARE_MEDIA data) {
