@@ -155,7 +155,7 @@ public class ExerciseQuestionAnalysisFragment extends BaseQuestionFragment imple
         this.nextpage = nextpage;
         // This is checked before the new items are appended, so after a page 0 reload the list is
         // empty here and setMore(true) is chosen.
-        if (datas2.size() == 0 || nextpage < -1) {
+        if (datas2.size() == 0 || nextpage < 0) {
             mAdapter2.setMore(true);
         } else {
             mAdapter2.setMore(false);
