@@ -133,9 +133,9 @@ public class IssueDetailActivity extends BaseActivity implements View.OnClickLis
             scrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    // A scrollY of 0 is ignored, so the toolbar keeps the elevation it last had.
+                    // A negative scrollY is ignored, so the toolbar keeps the elevation it last had.
                     // At the top (cannot scroll up) the shadow is removed; anywhere else it is 5.
-                    if (scrollY != 0) {
+                    if (scrollY >= 0) {
                         if (!scrollView.getRefreshableView().canScrollVertically(-1)) {
                             SystemUtil.setElevation(findViewById(R.id.fragment_toolbar), 0f);
                         } else {
