@@ -103,6 +103,7 @@ public class IssueCreateFragment extends BaseFragmentAnim implements BGASortable
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            ActivityUtils.toast("发布失败，请稍后重试");
 
         }
     };
