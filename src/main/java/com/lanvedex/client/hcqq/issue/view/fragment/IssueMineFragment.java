@@ -84,8 +84,10 @@ public class IssueMineFragment extends BaseLazyFragment implements IssueContract
     }
 
     public void clearData() {
-        if(datas != null)
+        if(datas != null) {
             datas.clear();
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
