@@ -26,7 +26,7 @@ public class ExamBean implements Serializable {
     @SerializedName(value = "grade", alternate = "subjectName")
     String grade;
 
-    List<JSONObject> grades;
+    transient List<JSONObject> grades;
 
 
     /**
@@ -43,7 +43,7 @@ public class ExamBean implements Serializable {
                     JSONObject json = new JSONObject();
                     String[] aa = ag[i].split(":");
                     json.putOpt("id", aa[0]);
-                    json.putOpt("name", aa[1]);
+                    json.putOpt("name", aa.length > 1 ? aa[1] : null);
                     // putOpt skips the key when name is null, so examname is then absent.
                     json.putOpt("examname", name);
                     grades.add(json);
