@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * Returns the raw JSONArray to the listener without mapping it to beans.
  */
-public class ActiveApi extends AbsJsonRequest<SignApi.SignParams, JSONArray> {
+public class ActiveApi extends AbsJsonRequest<ActiveApi.ActiveListParams, JSONArray> {
 
     public ActiveApi(ActiveListParams feedbackParams, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONArray.class);
