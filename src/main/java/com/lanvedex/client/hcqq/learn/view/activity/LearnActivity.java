@@ -486,6 +486,8 @@ public class LearnActivity extends BaseActivity {
 
         }catch (Exception e){
             e.printStackTrace();
+            if (shareDialog != null)
+                shareDialog.dismiss();
         }
     }
 
@@ -557,7 +559,10 @@ public class LearnActivity extends BaseActivity {
                             .addHighLight(fragment.findViewById(R.id.iv_ratbar), R.layout.activity_guide_card_3, poscallback, new RectLightShape(0, 0));
                     mHightLight.show();
                 }catch (Exception e){
-                    //ignore
+                    //恢复布局
+                    ((LinearLayout.LayoutParams) mViewPager.getLayoutParams()).setMargins(0, 0, 0, 0);
+                    mViewPager.setPadding(SystemUtil.dip2px(this, 24), 0, SystemUtil.dip2px(this, 24), 0);
+                    return;
                 }
                 mHightLight.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
                     @Override
@@ -595,7 +600,10 @@ public class LearnActivity extends BaseActivity {
                             .addHighLight(fragment.findViewById(R.id.tv_btn), R.layout.activity_guide_card_4, poscallback, new RectLightShape(0, 0));
                     mHightLight.show();
                 }catch (Exception e){
-                    //ignore.
+                    //恢复布局
+                    ((LinearLayout.LayoutParams) mViewPager.getLayoutParams()).setMargins(0, 0, 0, 0);
+                    mViewPager.setPadding(SystemUtil.dip2px(this, 24), 0, SystemUtil.dip2px(this, 24), 0);
+                    return;
                 }
                 mHightLight.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
                     @Override
