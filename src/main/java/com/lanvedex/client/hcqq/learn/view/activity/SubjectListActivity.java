@@ -127,6 +127,7 @@ public class SubjectListActivity extends BaseActivity {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            UtilMethod.dismissProgressDialog(SubjectListActivity.this);
             LogUtils.i("error.getMessage(): " + error.getMessage());
         }
     };
@@ -176,7 +177,7 @@ public class SubjectListActivity extends BaseActivity {
         subsubjectAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<JSONObject>() {
             @Override
             public void onItemClick(View view, int position, JSONObject data) {
-                // The dialog stays up until respSaveListener runs.
+                // The dialog stays up until respSaveListener or errorListener runs.
                 UtilMethod.showProgressDialog(SubjectListActivity.this);
                 bean = data;
                 RequestManager.getInstance().call(new SaveSubjectRegionApi(new SaveSubjectRegionApi.SaveSubjectRegionParams(bean.optString("id"), regionid),
