@@ -115,6 +115,7 @@ public class RecyclerCardGroupAdapter extends RecyclerFootBaseAdapter<CardBean> 
             if(StringUtils.isEmpty(data.getCard_pic())) {
                 holder.getImageView(R.id.iv_bg).setVisibility(View.VISIBLE);
                 holder.getImageView(R.id.iv_card).setVisibility(View.GONE);
+                Glide.clear(holder.getImageView(R.id.iv_card));
             }else{
                 holder.getImageView(R.id.iv_bg).setVisibility(View.VISIBLE);
                 holder.getImageView(R.id.iv_card).setVisibility(View.VISIBLE);
