@@ -30,7 +30,7 @@ public class RecyclerModulePrimaryAdapter extends RecyclerBaseAdapter<ChapterBea
         ((TextTimer) holder.getView(R.id.tt_score))
                 .setFormat(mContext.getResources().getString(R.string.learn_unit_percent_lable));
         ((TextTimer) holder.getView(R.id.tt_score))
-                .setValue(((int) (StringUtils.parseDouble(data.getCompleteCardNum()) * 100)) + "");
+                .setValue(((int) Math.round(StringUtils.parseDouble(data.getCompleteCardNum()) * 100)) + "");
     }
 
     @Override
