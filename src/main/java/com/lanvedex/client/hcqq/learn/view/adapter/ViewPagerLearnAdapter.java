@@ -56,9 +56,8 @@ public class ViewPagerLearnAdapter extends FragmentStatePagerAdapter implements 
     }
 
     public CardFragment getCurrItem(int pos) {
-        // Returns null while the map has no more than pos % 5 entries; e.g. pos 3 with three
-        // cached fragments gives null.
-        return caches.size() > pos % 5 ? caches.get(pos % 5) : null;
+        // Returns the fragment held in slot pos % 5, or null while that slot is empty.
+        return caches.get(pos % 5);
     }
 
     @Override
