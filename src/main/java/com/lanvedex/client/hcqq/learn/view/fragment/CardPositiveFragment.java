@@ -153,6 +153,9 @@ public class CardPositiveFragment extends BaseFragmentAnim {
             RequestListener<String, GlideDrawable> listener = new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    if (mIvCard == null || mIvBg == null || mTvTitle == null) {
+                        return false;
+                    }
                     mIvCard.setImageBitmap(null);
                     mIvBg.setVisibility(View.VISIBLE);
                     mIvCard.setVisibility(View.GONE);
@@ -164,6 +167,9 @@ public class CardPositiveFragment extends BaseFragmentAnim {
 
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    if (mIvCard == null || mIvBg == null || mTvTitle == null) {
+                        return false;
+                    }
                     mIvCard.setVisibility(View.VISIBLE);
                     mIvCard.setImageDrawable(resource);
                     mIvBg.setVisibility(View.INVISIBLE);
@@ -180,7 +186,7 @@ public class CardPositiveFragment extends BaseFragmentAnim {
                 mIvCard.setImageDrawable(null);
                 mTvTitle.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 // Uses the application context, so the request outlives this fragment. The
-                // callbacks therefore check getActivity() before use.
+                // callbacks therefore check that the views are still bound before use.
                 Glide.with(UniApplication.getInstance())
                         .load(StringUtils.makePicUrl(bean.getCard_pic()))
                         .listener(listener)
