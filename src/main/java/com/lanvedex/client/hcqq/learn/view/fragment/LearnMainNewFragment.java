@@ -110,6 +110,7 @@ public class LearnMainNewFragment extends BaseLazyFragment implements SensorEven
     ActionBar actionBar;
 
     float mCurrentHeight;
+    AnimatorSet mWaveAnimatorSet;
     List<ActiveBean> lst;
     LoginDialog loginDialog;
     private float percent = 0;
@@ -131,6 +132,7 @@ public class LearnMainNewFragment extends BaseLazyFragment implements SensorEven
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mWaveAnimatorSet != null) mWaveAnimatorSet.cancel();
         getActivity().unregisterReceiver(subReceiver);
     }
 
@@ -391,6 +393,7 @@ public class LearnMainNewFragment extends BaseLazyFragment implements SensorEven
     Response.Listener<JSONObject> respTaskListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
+            if (getActivity() == null) return;
             if (HandleCode.requestSuccess()) {
                 // Without a rank the three figures fall back to zero.
                 if (response == null || !response.has("rank")) {
@@ -575,6 +578,7 @@ public class LearnMainNewFragment extends BaseLazyFragment implements SensorEven
      * ms.
      */
     void loadWaveData(float height) {
+        if (mWaveAnimatorSet != null) mWaveAnimatorSet.cancel();
         List<Animator> mAnimators = new ArrayList<>();
         ObjectAnimator waveShiftAnim = ObjectAnimator.ofFloat(mWaveView, "waveShiftRatio", 0f, 1f);
         waveShiftAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -590,6 +594,7 @@ public class LearnMainNewFragment extends BaseLazyFragment implements SensorEven
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(mAnimators);
         mAnimatorSet.start();
+        mWaveAnimatorSet = mAnimatorSet;
         // Storing the target makes the next call animate from this level, for example from 0.73 to
         // 0.80 rather than from 0.
         mCurrentHeight = height;
