@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvedex.client.core.utils.SPUtil;
+import com.lanvedex.client.core.utils.StringUtils;
 import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
 import com.lanvedex.client.hcqq.base.view.fragment.MineMainFragment;
 import com.lanvedex.client.hcqq.base.view.fragment.ShareFragment;
@@ -36,6 +38,10 @@ import com.lanvedex.client.hcqq.note.view.activity.NoteDetailActivity;
 import com.lanvedex.client.hcqq.note.view.activity.NoteMineActivity;
 import com.lanvedex.client.hcqq.learn.model.CardBean;
 import com.lanvedex.client.hcqq.learn.model.ChapterBean;
+import com.lanvedex.client.hcqq.learn.model.LearnModel;
+import com.lanvedex.client.hcqq.learn.model.PaperBean;
+import com.lanvedex.client.hcqq.learn.model.QuestionBean;
+import com.lanvedex.client.hcqq.learn.model.UnitBean;
 import com.lanvedex.client.hcqq.learn.view.activity.LearnActivity;
 import com.lanvedex.client.hcqq.learn.view.activity.SubjectPrimaryActivity;
 import com.lanvedex.client.hcqq.learn.view.activity.UnitActivity;
@@ -226,6 +232,21 @@ public class ExerciseTest extends AppTestBase {
         RecyclerView options = (RecyclerView) wrong.findViewById(R.id.recycler);
         assertTrue(((Checkable) row(options, 2)).isChecked());
         assertFalse(((Checkable) row(options, 1)).isChecked());
+    }
+
+    /** A question written in HTML reaches its page's WebView whole, "#" of the style included. */
+    @Test
+    public void htmlQuestionReachesItsWebViewWhole() {
+        signInWithSubject("13930000010");
+        JsonObject q = server.store().seed("questions", "id", "5001").get(0).deepCopy();
+        q.addProperty("question_name", "<p>会计的<b>基本职能</b>是什么？</p>");
+        ArrayList<QuestionBean> list = new ArrayList<>(Arrays.asList(new Gson().fromJson(q, QuestionBean.class)));
+        Intent intent = new Intent().putExtra("list", list).putExtra("paper", new PaperBean())
+                .putExtra("model", new LearnModel(new UnitBean(), null)).putExtra("isall", true);
+        ExerciseAnalysisActivity analysis = start(ExerciseAnalysisActivity.class, intent);
+        WebView web = null;
+        for (Fragment f : analysis.getFragmentManager().getFragments()) if (f.getView() != null) web = (WebView) f.getView().findViewById(R.id.web_view);
+        assertEquals(StringUtils.makeStyle("<p>会计的<b>基本职能</b>是什么？</p>"), shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

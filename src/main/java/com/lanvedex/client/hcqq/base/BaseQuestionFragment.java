@@ -353,7 +353,7 @@ public class BaseQuestionFragment extends BaseFragmentAnim implements QuestionCo
 			}
 
 			// The HTML is loaded inline, with UTF-8 declared in the MIME type.
-			webView.loadData(StringUtils.makeStyle(questionBean.getQuestion_name()), "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, StringUtils.makeStyle(questionBean.getQuestion_name()), "text/html", "UTF-8", null);
 		}
 	}
 
@@ -375,7 +375,7 @@ public class BaseQuestionFragment extends BaseFragmentAnim implements QuestionCo
 			TextView mTvAnalysis = (TextView) view.findViewById(R.id.tv_analysis);
 			mTvAnalysis.setText("解析：");
 
-			webView.loadData(StringUtils.makeStyle(questionBean.getAnalysis()), "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, StringUtils.makeStyle(questionBean.getAnalysis()), "text/html", "UTF-8", null);
 		}
 	}
 

@@ -378,7 +378,7 @@ public class IssueDetailActivity extends BaseActivity implements View.OnClickLis
             mWvQuestion.setBackgroundColor(0xf5f5f7);
 
             // With a null encoding, the charset comes from the mime type string.
-            mWvQuestion.loadData(StringUtils.makeStyle(bean.getQuestion_name()), "text/html; charset=UTF-8", null);
+            mWvQuestion.loadDataWithBaseURL(null, StringUtils.makeStyle(bean.getQuestion_name()), "text/html", "UTF-8", null);
         }
     }
 

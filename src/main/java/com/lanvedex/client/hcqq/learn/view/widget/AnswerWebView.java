@@ -38,7 +38,7 @@ public class AnswerWebView extends AnswerView {
 
     @Override
     public void setDesc(String desc) {
-        mDesc.loadData(StringUtils.makeStyle(desc), "text/html; charset=UTF-8", null);
+        mDesc.loadDataWithBaseURL(null, StringUtils.makeStyle(desc), "text/html", "UTF-8", null);
     }
 
     /**

@@ -78,7 +78,7 @@ public class RecyclerNoteMineAdapter extends RecyclerBaseAdapter<NoteList> {
                 mTvYear.setText(getYear(bean));
                 mTvSerial.setVisibility(View.GONE);
                 webView.setBackgroundColor(0xF5F5F7);
-                webView.loadData(StringUtils.makeStyle(bean.getQuestion_name()), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, StringUtils.makeStyle(bean.getQuestion_name()), "text/html", "UTF-8", null);
             }
         }
     }
