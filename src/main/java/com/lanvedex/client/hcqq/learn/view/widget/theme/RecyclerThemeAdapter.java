@@ -25,6 +25,7 @@ public class RecyclerThemeAdapter extends RecyclerBaseAdapter<Integer> {
             SystemUtil.setElevation(holder.getImageView(R.id.iv_bg),4f);
         } else {
             holder.getImageView(R.id.iv_bg).setBackgroundResource(R.drawable.universal_shape_border_gary);
+            SystemUtil.setElevation(holder.getImageView(R.id.iv_bg),0f);
         }
         // Each item's integer is drawn directly as an ARGB fill colour.
         holder.getImageView(R.id.iv_bg).setImageDrawable(new ColorDrawable(data));
