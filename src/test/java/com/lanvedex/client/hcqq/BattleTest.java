@@ -239,6 +239,17 @@ public class BattleTest extends AppTestBase {
         assertEquals("0'40''", text(worst, R.id.tv_time));
         // users ranked: three in the header, the rest after my row
         assertEquals(String.valueOf(last + 2), text(worst, R.id.tv_rank));
+
+        // 4 of 7 right is 57%, though 0.57 * 100 comes out a hair under 57
+        PaperBean four = new PaperBean();
+        for (int i = 0; i < 7; i++) {
+            ReplyBean reply = new ReplyBean(list.get(i).getId(), "5");
+            reply.setStatus(i < 4 ? "1" : "0");
+            four.add(reply);
+        }
+        LordsResultActivity second = start(LordsResultActivity.class, new Intent(intent).putExtra("paper", four)
+                .putExtra("list", new ArrayList<>(list.subList(0, 7))));
+        assertEquals("正确率57%", text(second, R.id.tv_percent));
     }
 
     @Test

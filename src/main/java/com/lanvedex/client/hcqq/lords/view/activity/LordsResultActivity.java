@@ -156,8 +156,8 @@ public class LordsResultActivity extends BaseActivity implements View.OnClickLis
         // would give 0. The same formatted string is both shown (as percent) and sent to the
         // server, so the two agree.
         String percentStr = StringUtils.makeLordsPercent((paperBean.getScore() + 0.00) / paperBean.getList().size());
-        // The cast truncates, e.g. 0.699 * 100 -> 69.
-        percent = (int) (StringUtils.parseDouble(percentStr) * 100);
+        // Rounded so floating point error does not drop a point, e.g. 0.29 * 100 -> 29.
+        percent = (int) Math.round(StringUtils.parseDouble(percentStr) * 100);
         mTvPercent.setText(Html.fromHtml(String.format(getResources().getString(R.string.lords_result_percent_lable), percent + ""),
                 null, new HtmlTagHandler(LordsResultActivity.this)));
         //更新数据库
