@@ -98,6 +98,7 @@ public class RecyclerLordsCardAdapter extends RecyclerFootBaseAdapter<CardBean> 
         };
         // With no picture, no load starts and only the background shows.
         if (StringUtils.isEmpty(data.getCard_pic())) {
+            Glide.clear(holder.getImageView(R.id.iv_card));
             holder.getImageView(R.id.iv_bg).setVisibility(View.VISIBLE);
             holder.getImageView(R.id.iv_card).setVisibility(View.GONE);
         } else {
