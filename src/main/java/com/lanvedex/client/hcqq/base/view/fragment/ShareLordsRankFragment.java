@@ -179,8 +179,8 @@ public class ShareLordsRankFragment extends BaseFragment implements View.OnClick
 
         mTvRank.setText(String.format(getActivity().getResources().getString(R.string.lords_share_rank), rank.getRank()));
         mTvName.setText(rank.getName());
-        // The percent is a fraction that gets scaled and truncated, e.g. "0.856" becomes 85.
-        mTvPercent.setText(String.format(getActivity().getResources().getString(R.string.lords_rank_percent), "" + (int) (StringUtils.parseDouble(rank.getPercent())*100.0)));
+        // The percent is a fraction that gets scaled and rounded, e.g. "0.29" becomes 29.
+        mTvPercent.setText(String.format(getActivity().getResources().getString(R.string.lords_rank_percent), "" + (int) Math.round(StringUtils.parseDouble(rank.getPercent())*100.0)));
         mTvTime.setText(String.format(getActivity().getResources().getString(R.string.lords_rank_time), StringUtils.makeLordsTime(StringUtils.parseInt(rank.getTime()))));
 
         Glide.with(UniApplication.getInstance()).load(StringUtils.makePicUrl(rank.getHead()))

@@ -40,7 +40,7 @@ public class RecyclerRankListAdapter extends RecyclerFootBaseAdapter<LordRankRes
         //绑定top数据
         if (gjBean != null) {
             ((TextView) viewHolder.itemView.findViewById(R.id.tv_gj_name)).setText(gjBean.getName());
-            ((TextView) viewHolder.itemView.findViewById(R.id.tv_gj_percent)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_percent), ((int) (StringUtils.parseDouble(gjBean.getPercent()) * 100)) + ""));
+            ((TextView) viewHolder.itemView.findViewById(R.id.tv_gj_percent)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_percent), ((int) Math.round(StringUtils.parseDouble(gjBean.getPercent()) * 100)) + ""));
             ((TextView) viewHolder.itemView.findViewById(R.id.tv_gj_time)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_time), StringUtils.makeLordsTime(StringUtils.parseInt(gjBean.getTime()))));
             Glide.with(UniApplication.getInstance())
                     .load(StringUtils.makePicUrl(gjBean.getHead()))
@@ -51,7 +51,7 @@ public class RecyclerRankListAdapter extends RecyclerFootBaseAdapter<LordRankRes
 
         if (yjBean != null) {
             ((TextView) viewHolder.itemView.findViewById(R.id.tv_yj_name)).setText(yjBean.getName());
-            ((TextView) viewHolder.itemView.findViewById(R.id.tv_yj_percent)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_percent), ((int) (StringUtils.parseDouble(yjBean.getPercent()) * 100)) + ""));
+            ((TextView) viewHolder.itemView.findViewById(R.id.tv_yj_percent)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_percent), ((int) Math.round(StringUtils.parseDouble(yjBean.getPercent()) * 100)) + ""));
             ((TextView) viewHolder.itemView.findViewById(R.id.tv_yj_time)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_time), StringUtils.makeLordsTime(StringUtils.parseInt(yjBean.getTime()))));
             Glide.with(UniApplication.getInstance())
                     .load(StringUtils.makePicUrl(yjBean.getHead()))
@@ -61,7 +61,7 @@ public class RecyclerRankListAdapter extends RecyclerFootBaseAdapter<LordRankRes
         }
         if (jjBean != null) {
             ((TextView) viewHolder.itemView.findViewById(R.id.tv_jj_name)).setText(jjBean.getName());
-            ((TextView) viewHolder.itemView.findViewById(R.id.tv_jj_percent)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_percent), ((int) (StringUtils.parseDouble(jjBean.getPercent()) * 100)) + ""));
+            ((TextView) viewHolder.itemView.findViewById(R.id.tv_jj_percent)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_percent), ((int) Math.round(StringUtils.parseDouble(jjBean.getPercent()) * 100)) + ""));
             ((TextView) viewHolder.itemView.findViewById(R.id.tv_jj_time)).setText(String.format(mContext.getResources().getString(R.string.lords_rank_time), StringUtils.makeLordsTime(StringUtils.parseInt(jjBean.getTime()))));
             Glide.with(UniApplication.getInstance())
                     .load(StringUtils.makePicUrl(jjBean.getHead()))
@@ -108,7 +108,7 @@ public class RecyclerRankListAdapter extends RecyclerFootBaseAdapter<LordRankRes
         holder.setText(R.id.tv_name, data.getName());
         // Same fraction-to-percent conversion as the header, but "%" is appended here instead of
         // coming from a string resource.
-        holder.setText(R.id.tv_percent, ((int) (StringUtils.parseDouble(data.getPercent()) * 100)) + "%");
+        holder.setText(R.id.tv_percent, ((int) Math.round(StringUtils.parseDouble(data.getPercent()) * 100)) + "%");
         holder.setText(R.id.tv_time, StringUtils.makeLordsTime(StringUtils.parseInt(data.getTime())));
         // The divider shows only at position 0 and is hidden otherwise, so recycled rows don't
         // keep it.
