@@ -32,13 +32,14 @@ public class LordsRankFragment extends BaseFragment {
 
 
     /**
-     * type is kept in a field, not in the bundle, and is sent as the rank query parameter in
-     * initData.
+     * type is kept in the bundle and read back into a field, and is sent as the rank query
+     * parameter in initData.
      */
     public static LordsRankFragment getInstance(String type) {
 
         LordsRankFragment mLordsRankFragment = new LordsRankFragment();
         Bundle bundle = new Bundle();
+        bundle.putString("type", type);
         mLordsRankFragment.setArguments(bundle);
         mLordsRankFragment.type = type;
         return mLordsRankFragment;
@@ -66,6 +67,7 @@ public class LordsRankFragment extends BaseFragment {
     public void initData() {
         // One request per initData call; the result arrives through respRankListener or
         // errorListener.
+        type = getArguments().getString("type");
         RequestManager.getInstance().call(new LordsRankApi(new LordsRankApi.LordsRankParams(type), respRankListener, errorListener));
     }
 
