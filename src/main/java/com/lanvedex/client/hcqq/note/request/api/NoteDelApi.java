@@ -10,7 +10,7 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 /**
  * @desc 删除笔记
  */
-public class NoteDelApi extends AbsJsonRequest<NoteAddApi.NoteAddParams, NullResult> {
+public class NoteDelApi extends AbsJsonRequest<NoteDelApi.NoteDelParams, NullResult> {
 
 	/**
 	 * Posted to the common URL; the delete action is named by getMethodName in the params.
