@@ -77,7 +77,7 @@ public class RecyclerNoteMineAdapter extends RecyclerBaseAdapter<NoteList> {
                 mIvQuestionType.setImageResource(R.mipmap.question_icon);
                 mTvYear.setText(getYear(bean));
                 mTvSerial.setVisibility(View.GONE);
-                webView.setBackgroundColor(0xF5F5F7);
+                webView.setBackgroundColor(0xFFF5F5F7);
                 webView.loadDataWithBaseURL(null, StringUtils.makeStyle(bean.getQuestion_name()), "text/html", "UTF-8", null);
             }
         }
