@@ -165,6 +165,8 @@ public class NoteQuestionFragment extends BaseQuestionFragment implements View.O
                 RequestManager.getInstance().call(
                         new NoteDetailApi(new NoteDetailApi.NoteDetailParams(model.getQuestion_id(), model.getNoteType()),
                                 respNewsListener, errorListener));
+            } else {
+                UtilMethod.dismissProgressDialog(getActivity());
             }
         }
     };
