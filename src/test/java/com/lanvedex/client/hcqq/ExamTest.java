@@ -64,7 +64,7 @@ import java.util.Scanner;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 7: exam papers, taking a paper, the older exam pager and the challenge levels. */
+/** Exam papers, taking a paper, the older exam pager and the challenge levels. */
 public class ExamTest extends AppTestBase {
 
     /** A call to the server stand-in as the app makes it, for setting up earlier takes. */
@@ -111,7 +111,7 @@ public class ExamTest extends AppTestBase {
         }
     }
 
-    // ---- job 1: the paper list with the user's past scores ----
+    // ---- the paper list with the user's past scores ----
 
     @Test
     public void examPapersFromMineTabShowPastScores() {
@@ -139,7 +139,7 @@ public class ExamTest extends AppTestBase {
         assertEquals("302", ((ExamPaperBean) paper.getSerializableExtra("data")).getPaper_id());
     }
 
-    // ---- job 2: take a paper, hand it in, see the score and the analysis ----
+    // ---- take a paper, hand it in, see the score and the analysis ----
 
     @Test
     public void takeCasePaperHandInAndReadAnalysis() {
@@ -198,7 +198,7 @@ public class ExamTest extends AppTestBase {
         assertTrue(analysis.getPrivate().startsWith("甲公司2018年5月"));
     }
 
-    // ---- job 3: the older exam pager ----
+    // ---- the older exam pager ----
 
     @Test
     public void olderExamPagerChoosesAnExam() {
@@ -216,7 +216,7 @@ public class ExamTest extends AppTestBase {
         assertEquals(first.name, UniApplication.getInstance().getUserInfo().getSubjectName());
     }
 
-    // ---- job 4: challenge levels ----
+    // ---- challenge levels ----
 
     /** Answers the challenge page shown, rightly or wrongly, from the right answer the page holds. */
     private static void answerPage(Activity activity, boolean right) {

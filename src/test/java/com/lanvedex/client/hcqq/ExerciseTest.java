@@ -66,7 +66,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 6: exercises on a card's questions, their result and analysis, and notes. */
+/** Exercises on a card's questions, their result and analysis, and notes. */
 public class ExerciseTest extends AppTestBase {
 
     // ---- the way in: Learn tab → book → chapter 1 → unit 1 → card 101 → 去练习 ----

@@ -60,7 +60,7 @@ import java.util.List;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import stubserver.StubServer;
 
-/** Issue 8: the Q&A community tab, asking, the issue detail, answers and the question behind an issue. */
+/** The Q&A community tab, asking, the issue detail, answers and the question behind an issue. */
 public class IssueTest extends AppTestBase {
 
     // ---- helpers ----
@@ -197,7 +197,7 @@ public class IssueTest extends AppTestBase {
 
     // ---- jobs ----
 
-    /** Job 1: the community and my questions, search, pull down to reload and pull up for more. */
+    /** The community and my questions, search, pull down to reload and pull up for more. */
     @Test
     public void qaTabListsSearchesAndPages() {
         UserBean me = signInWithSubject("13950000101");
@@ -245,7 +245,7 @@ public class IssueTest extends AppTestBase {
         waitFor(() -> questions(mine).size() == 10);
     }
 
-    /** Job 2: ask from the Q&A tab with text and two photos; the draft survives leaving the screen. */
+    /** Ask from the Q&A tab with text and two photos; the draft survives leaving the screen. */
     @Test
     public void askWithPhotosOpensResultAndReloadsTheList() throws Exception {
         signInWithSubject("13950000201");
@@ -312,7 +312,7 @@ public class IssueTest extends AppTestBase {
         assertEquals("", ((EditText) create.findViewById(R.id.et_question)).getText().toString());
     }
 
-    /** Job 2 from a question page: the ask dialog of the exercise's wrong-answer analysis links the question shown. */
+    /** From a question page: the ask dialog of the exercise's wrong-answer analysis links the question shown. */
     @Test
     public void askFromQuestionPageLinksTheQuestion() {
         signInWithSubject("13950000202");
@@ -348,7 +348,7 @@ public class IssueTest extends AppTestBase {
         assertEquals("提问成功", lastToast());
     }
 
-    /** Job 3: the detail shows the question and the answers; thumbs-up and favourite are stored. */
+    /** The detail shows the question and the answers; thumbs-up and favourite are stored. */
     @Test
     public void detailShowsQuestionAnswersThumbsAndFavourite() {
         UserBean me = signInWithSubject("13950000301");
@@ -386,7 +386,7 @@ public class IssueTest extends AppTestBase {
         assertEquals("这道题的图里哪一项列错了？", texts(laidOut((RecyclerView) favorites.findViewById(R.id.recycler)), R.id.tv_desc).get(0));
     }
 
-    /** Job 4: answers from the list (IssueCommentActivity) and from the detail (IssueCommentPrimaryActivity). */
+    /** Answers from the list (IssueCommentActivity) and from the detail (IssueCommentPrimaryActivity). */
     @Test
     public void answersAreRefusedWhenEmptyStoredAndListed() {
         signInWithSubject("13950000401");
@@ -425,7 +425,7 @@ public class IssueTest extends AppTestBase {
         assertEquals("回答" + (answers + 3), ((TextView) detail.findViewById(R.id.tv_comment)).getText().toString());
     }
 
-    /** Job 5: the exam question behind an issue, with its answer and analysis. */
+    /** The exam question behind an issue, with its answer and analysis. */
     @Test
     public void questionBehindIssueShowsWithAnalysis() {
         signInWithSubject("13950000501");

@@ -81,7 +81,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 5: the Learn tab and the learning cards, against the server stand-in. */
+/** The Learn tab and the learning cards, against the server stand-in. */
 public class LearnTest extends AppTestBase {
 
     /** The card page showing the card with this id. */

@@ -84,10 +84,10 @@ import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
-/** Issue 4: the Mine tab and the account pages, reached from the host's Mine tab, against the server stand-in. */
+/** The Mine tab and the account pages, reached from the host's Mine tab, against the server stand-in. */
 public class MineTest extends AppTestBase {
 
-    /** Job 1: the Mine tab shows the user's name and head and opens each of its entries. */
+    /** The Mine tab shows the user's name and head and opens each of its entries. */
     @Test
     public void mineTabShowsUserAndOpensItsEntries() {
         UserBean user = signInWithSubject("13910000001");
@@ -118,7 +118,7 @@ public class MineTest extends AppTestBase {
         assertEquals(11, nextForResult(host, SettingActivity.class).requestCode);
     }
 
-    /** Job 2: the profile loads, and the head, nickname, email and bound phone change on screen and on the server. */
+    /** The profile loads, and the head, nickname, email and bound phone change on screen and on the server. */
     @Test
     public void informationChangesHeadNicknameEmailAndPhone() {
         String phone = "13910000002", newPhone = "13910000003";
@@ -194,7 +194,7 @@ public class MineTest extends AppTestBase {
     }
 
     /**
-     * Job 3: settings. The password changes (and then logs in), the chosen theme colour is stored
+     * Settings. The password changes (and then logs in), the chosen theme colour is stored
      * and painted by the screens, about opens, and signing out (result 11) goes back to OptActivity.
      */
     @Test
@@ -239,7 +239,7 @@ public class MineTest extends AppTestBase {
         assertFalse(UniApplication.getInstance().hasLogin());
     }
 
-    /** Job 4: the release list from getVersionUpdateList, and the newer build that getVersion offers. */
+    /** The release list from getVersionUpdateList, and the newer build that getVersion offers. */
     @Test
     public void versionListsReleasesAndOffersTheNewerBuild() {
         signInWithSubject("13910000005");
@@ -281,7 +281,7 @@ public class MineTest extends AppTestBase {
         }
     }
 
-    /** Job 5: feedback text and a picked photo go to /picUpload (type feedback) and the server keeps them. */
+    /** Feedback text and a picked photo go to /picUpload (type feedback) and the server keeps them. */
     @Test
     public void feedbackPostsTextAndPickedPhoto() {
         UserBean user = signInWithSubject("13910000006");
@@ -308,7 +308,7 @@ public class MineTest extends AppTestBase {
         assertTrue(server.store().files().get(kept.getAsJsonArray("pics").get(0).getAsString()).length > 0);
     }
 
-    /** Job 6: the unread mark on the learn tab, the list from getMessageList (read rows greyed) and the detail page. */
+    /** The unread mark on the learn tab, the list from getMessageList (read rows greyed) and the detail page. */
     @Test
     public void messagesShowUnreadMarkListAndDetail() {
         signInWithSubject("13910000007");
@@ -342,7 +342,7 @@ public class MineTest extends AppTestBase {
         waitFor(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.main_learn_primary_msg_menu);
     }
 
-    /** Job 7: the favourites list holds the user's collected issues of the chosen exam (getFavoriteList). */
+    /** The favourites list holds the user's collected issues of the chosen exam (getFavoriteList). */
     @Test
     public void favoritesListTheCollectedIssuesOfTheExam() {
         UserBean user = signInWithSubject("13910000008");
@@ -368,7 +368,7 @@ public class MineTest extends AppTestBase {
     }
 
     /**
-     * Job 8: the wrong-question book holds what the user answered wrongly before; one is deleted,
+     * The wrong-question book holds what the user answered wrongly before; one is deleted,
      * the others answered again (one right, one wrong), and the result counts them and saves them.
      */
     @Test
@@ -425,7 +425,7 @@ public class MineTest extends AppTestBase {
     }
 
     /**
-     * Job 9: a JPush custom message saying the account signed in on another device signs the user
+     * A JPush custom message saying the account signed in on another device signs the user
      * out to OptActivity (the same device's message does not); a tapped notification opens the messages.
      */
     @Test
@@ -456,7 +456,7 @@ public class MineTest extends AppTestBase {
     }
 
     /**
-     * Job 10: the older account screens. VerifiyActivity type 4 → RegisterActivity signs up, type 7
+     * The older account screens. VerifiyActivity type 4 → RegisterActivity signs up, type 7
      * → ForgotActivity sets a new password, and LoginActivity logs in with it.
      */
     @Test
