@@ -50,7 +50,6 @@ public class CountDownUtil
 		CountDownRunnable runRegisterCode = runables.get(type);
 		if (runRegisterCode == null)
 		{
-			new CountDownRunnable(handler, type);
 			runables.put(type, new CountDownRunnable(handler, type));
 			durations.put(type, DEF_DURATION);
 			synchronized (countdowns)
