@@ -84,7 +84,7 @@ public abstract class BaseJSONParams extends JSONObject {
         List<String> sortlist = new ArrayList<String>();
         Iterator<String> keys = obj.keys();
         while (keys.hasNext()) {
-            String k = (String) keys.next();
+            String k = keys.next();
             sortlist.add(k);
         }
         Collections.sort(sortlist);

@@ -24,7 +24,7 @@ public class CityUtil {
             String[] keys = ary.allKeys();
             for (int i = 0; i < keys.length; i++) {
                 // Each value must convert to an array; any other shape throws and ends the loop.
-                Object[] obj = (Object[]) ((Object[]) ary.objectForKey(keys[i]).toJavaObject());
+                Object[] obj = (Object[]) ary.objectForKey(keys[i]).toJavaObject();
                 for (int j = 0; j < obj.length; j++) {
                     listCitys.add(new CityBean(obj[j].toString(), PinyinUtils.toPinYin(obj[j].toString())));
                 }
