@@ -33,7 +33,7 @@ public class RecyclerNoteAdapter extends RecyclerMoreAdapter<NoteList> {
         setOnItemClickListener(new OnItemClickListener<NoteList>() {
             @Override
             public void onItemClick(View view, int position, NoteList data) {
-                if(getItemViewType(position) == 1) {
+                if(getItemViewType(position) == MORE_ITEM) {
                     // With an empty list, log the event and reuse the button's click; otherwise
                     // call callbackFun1 on the host, but only if it implements FragmentCallBack.
                     if(mDatas.size() == 0) {
@@ -50,7 +50,7 @@ public class RecyclerNoteAdapter extends RecyclerMoreAdapter<NoteList> {
     @Override
     protected void onBind(BaseRecyclerViewHolder holder, int position, NoteList data) {
         switch (getItemViewType(position)) {
-            case 0:
+            case NOR_ITEM:
                 holder.setText(R.id.tv_name, StringUtils.getName(data.getUname(), data.getUphone()));
                 String dateStr = DateUtil.formatDateStr2Desc(data.getCreate_date(), DateUtil.dateFormatYMDHM_china);
                 holder.setText(R.id.tv_date, dateStr);
@@ -64,7 +64,7 @@ public class RecyclerNoteAdapter extends RecyclerMoreAdapter<NoteList> {
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
                 break;
-            case 1:
+            case MORE_ITEM:
                 // The prompt text follows the same empty or non-empty split as the click handler.
                 if(mDatas.size() == 0) {
                     holder.setText(R.id.tv_more, Html.fromHtml(String.format
