@@ -47,8 +47,8 @@ public class CountDownUtil
 
 	public void initRunnable(Handler handler, String type)
 	{
-		CountDownRunnable runRegisterCode = runables.get(type);
-		if (runRegisterCode == null)
+		CountDownRunnable runnable = runables.get(type);
+		if (runnable == null)
 		{
 			runables.put(type, new CountDownRunnable(handler, type));
 			durations.put(type, DEF_DURATION);
@@ -59,7 +59,7 @@ public class CountDownUtil
 		} else
 		{
 			// An existing type keeps its elapsed count and only reports to the new handler.
-			runRegisterCode.setHandler(handler);
+			runnable.setHandler(handler);
 		}
 	}
 
@@ -79,8 +79,8 @@ public class CountDownUtil
 
 	public CountDownRunnable getRunnable(String type)
 	{
-		CountDownRunnable runRegisterCode = runables.get(type);
-		return runRegisterCode;
+		CountDownRunnable runnable = runables.get(type);
+		return runnable;
 	}
 
 	public int getCountDown(String type)

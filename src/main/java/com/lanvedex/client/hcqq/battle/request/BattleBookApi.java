@@ -12,10 +12,10 @@ import com.lanvedex.client.hcqq.battle.model.BookBean;
  */
 public class BattleBookApi extends AbsJsonRequest<BattleBookApi.BattleBookParams, BookBean[]> {
 
-    public BattleBookApi(BattleBookParams feedbackParams,
+    public BattleBookApi(BattleBookParams params,
                          Response.Listener<BookBean[]> onRequestResponseListener,
                          Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, BookBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, BookBean[].class);
     }
 
     public static class BattleBookParams extends BaseJSONParams {

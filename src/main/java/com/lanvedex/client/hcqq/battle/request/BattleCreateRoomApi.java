@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class BattleCreateRoomApi extends AbsJsonRequest<BattleCreateRoomApi.BattleCreateRoomParams, JSONObject> {
 
-    public BattleCreateRoomApi(BattleCreateRoomParams feedbackParams,
+    public BattleCreateRoomApi(BattleCreateRoomParams params,
                                Response.Listener<JSONObject> onRequestResponseListener,
                                Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, JSONObject.class);
     }
 
     /**

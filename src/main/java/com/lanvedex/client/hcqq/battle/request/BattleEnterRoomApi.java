@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class BattleEnterRoomApi extends AbsJsonRequest<BattleEnterRoomApi.BattleEnterRoomParams, JSONObject> {
 
-    public BattleEnterRoomApi(BattleEnterRoomParams feedbackParams,
+    public BattleEnterRoomApi(BattleEnterRoomParams params,
                               Response.Listener<JSONObject> onRequestResponseListener,
                               Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, JSONObject.class);
     }
 
     public static class BattleEnterRoomParams extends BaseJSONParams {

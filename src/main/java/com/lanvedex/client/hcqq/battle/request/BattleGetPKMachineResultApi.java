@@ -14,10 +14,10 @@ import org.json.JSONArray;
  */
 public class BattleGetPKMachineResultApi extends AbsJsonRequest<BattleGetPKMachineResultApi.BattleGetPKMachineResultParams, JSONArray> {
 
-    public BattleGetPKMachineResultApi(BattleGetPKMachineResultParams feedbackParams,
+    public BattleGetPKMachineResultApi(BattleGetPKMachineResultParams params,
                                        Response.Listener<JSONArray> onRequestResponseListener,
                                        Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, JSONArray.class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, JSONArray.class);
     }
 
     public static class BattleGetPKMachineResultParams extends BaseJSONParams {

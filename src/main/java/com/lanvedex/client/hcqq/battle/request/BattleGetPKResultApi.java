@@ -12,10 +12,10 @@ import com.lanvedex.client.hcqq.battle.model.BattleResultBean;
  */
 public class BattleGetPKResultApi extends AbsJsonRequest<BattleGetPKResultApi.BattleGetPKResultParams, BattleResultBean[]> {
 
-    public BattleGetPKResultApi(BattleGetPKResultParams feedbackParams,
+    public BattleGetPKResultApi(BattleGetPKResultParams params,
                                 Response.Listener<BattleResultBean[]> onRequestResponseListener,
                                 Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, BattleResultBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, BattleResultBean[].class);
     }
 
     public static class BattleGetPKResultParams extends BaseJSONParams {

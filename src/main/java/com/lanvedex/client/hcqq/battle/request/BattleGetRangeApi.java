@@ -11,10 +11,10 @@ import com.lanvedex.client.hcqq.battle.model.BookBean;
  */
 public class BattleGetRangeApi extends AbsJsonRequest<BattleGetRangeApi.BattleGetRangeParams, BookBean[]> {
 
-    public BattleGetRangeApi(BattleGetRangeParams feedbackParams,
+    public BattleGetRangeApi(BattleGetRangeParams params,
                              Response.Listener<BookBean[]> onRequestResponseListener,
                              Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, BookBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, BookBean[].class);
     }
 
     public static class BattleGetRangeParams extends BaseJSONParams {

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class BattleGetReadyApi extends AbsJsonRequest<BattleGetReadyApi.BattleGetReadyParams, JSONObject> {
 
-    public BattleGetReadyApi(BattleGetReadyParams feedbackParams,
+    public BattleGetReadyApi(BattleGetReadyParams params,
                              Response.Listener<JSONObject> onRequestResponseListener,
                              Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, JSONObject.class);
     }
 
     public static class BattleGetReadyParams extends BaseJSONParams {

@@ -12,10 +12,10 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
  */
 public class BattleQuestionMachineApi extends AbsJsonRequest<BattleQuestionMachineApi.BattleQuestionMachineParams, QuestionBean[]> {
 
-    public BattleQuestionMachineApi(BattleQuestionMachineParams feedbackParams,
+    public BattleQuestionMachineApi(BattleQuestionMachineParams params,
                                     Response.Listener<QuestionBean[]> onRequestResponseListener,
                                     Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, QuestionBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, QuestionBean[].class);
     }
 
     public static class BattleQuestionMachineParams extends BaseJSONParams {

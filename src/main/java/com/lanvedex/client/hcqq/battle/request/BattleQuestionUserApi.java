@@ -14,10 +14,10 @@ import org.json.JSONArray;
  */
 public class BattleQuestionUserApi extends AbsJsonRequest<BattleQuestionUserApi.BattleQuestionUserParams, QuestionBean[]> {
 
-    public BattleQuestionUserApi(BattleQuestionUserParams feedbackParams,
+    public BattleQuestionUserApi(BattleQuestionUserParams params,
                                  Response.Listener<QuestionBean[]> onRequestResponseListener,
                                  Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, QuestionBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, QuestionBean[].class);
     }
 
     public static class BattleQuestionUserParams extends BaseJSONParams {

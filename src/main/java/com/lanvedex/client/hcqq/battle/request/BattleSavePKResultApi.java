@@ -12,10 +12,10 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class BattleSavePKResultApi extends AbsJsonRequest<BattleSavePKResultApi.BattleSavePKResultParams, NullResult> {
 
-    public BattleSavePKResultApi(BattleSavePKResultParams feedbackParams,
+    public BattleSavePKResultApi(BattleSavePKResultParams params,
                                  Response.Listener<NullResult> onRequestResponseListener,
                                  Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, NullResult.class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, NullResult.class);
     }
 
     public static class BattleSavePKResultParams extends BaseJSONParams {

@@ -14,10 +14,10 @@ import org.json.JSONArray;
  */
 public class BattleSaveRangeApi extends AbsJsonRequest<BattleSaveRangeApi.BattleSaveRangeParams, NullResult> {
 
-    public BattleSaveRangeApi(BattleSaveRangeParams feedbackParams,
+    public BattleSaveRangeApi(BattleSaveRangeParams params,
                               Response.Listener<NullResult> onRequestResponseListener,
                               Response.ErrorListener onRequestFailureListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, onRequestResponseListener, onRequestFailureListener, NullResult.class);
+        super(Method.POST, ApiUrl.getUrl(), params, onRequestResponseListener, onRequestFailureListener, NullResult.class);
     }
 
     public static class BattleSaveRangeParams extends BaseJSONParams {

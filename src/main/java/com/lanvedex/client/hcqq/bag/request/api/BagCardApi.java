@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.learn.model.CardBean;
  */
 public class BagCardApi extends AbsJsonRequest<BagCardApi.BagCardParams, CardBean[]> {
 
-    public BagCardApi(BagCardParams feedbackParams, Response.Listener<CardBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, CardBean[].class);
+    public BagCardApi(BagCardParams params, Response.Listener<CardBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, CardBean[].class);
     }
 
 

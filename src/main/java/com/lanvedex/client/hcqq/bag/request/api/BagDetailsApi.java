@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.bag.model.BagBean;
  */
 public class BagDetailsApi extends AbsJsonRequest<BagDetailsApi.BagDetailsParams, BagBean> {
 
-    public BagDetailsApi(BagDetailsParams feedbackParams, Response.Listener<BagBean> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, BagBean.class);
+    public BagDetailsApi(BagDetailsParams params, Response.Listener<BagBean> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, BagBean.class);
     }
 
 

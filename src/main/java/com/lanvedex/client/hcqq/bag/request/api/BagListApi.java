@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.bag.model.BagBean;
  */
 public class BagListApi extends AbsJsonRequest<BagListApi.BagListParams, BagBean[]> {
 
-    public BagListApi(BagListParams feedbackParams, Response.Listener<BagBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, BagBean[].class);
+    public BagListApi(BagListParams params, Response.Listener<BagBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, BagBean[].class);
     }
 
 

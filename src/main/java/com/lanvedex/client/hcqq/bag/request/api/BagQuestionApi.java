@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
  */
 public class BagQuestionApi extends AbsJsonRequest<BagQuestionApi.BagQuestionParams, QuestionBean[]> {
 
-    public BagQuestionApi(BagQuestionParams feedbackParams, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, QuestionBean[].class);
+    public BagQuestionApi(BagQuestionParams params, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, QuestionBean[].class);
     }
 
 

@@ -19,8 +19,8 @@ import org.json.JSONException;
  */
 public class BagReplyApi extends AbsJsonRequest<BagReplyApi.BagReplyParams, NullResult> {
 
-    public BagReplyApi(BagReplyParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public BagReplyApi(BagReplyParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class getAlreadPackageCardsCountApi extends AbsJsonRequest<getAlreadPackageCardsCountApi.getAlreadPackageCardsCountParams, JSONObject> {
 
-    public getAlreadPackageCardsCountApi(getAlreadPackageCardsCountParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public getAlreadPackageCardsCountApi(getAlreadPackageCardsCountParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class AliPayApi extends AbsJsonRequest<AliPayApi.AliPayParams, JSONObject> {
 
-    public AliPayApi(AliPayParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST,ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public AliPayApi(AliPayParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST,ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class AliPayParams extends BaseJSONParams {

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class CardAuthApi extends AbsJsonRequest<CardAuthApi.CardAuthParams,JSONObject>{
 
 
-    public CardAuthApi(CardAuthParams feedbackParams,
+    public CardAuthApi(CardAuthParams params,
                        Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener,
+        super(Method.POST, ApiUrl.getUrl(), params, listener,
                 errorListener,JSONObject.class);
     }
 

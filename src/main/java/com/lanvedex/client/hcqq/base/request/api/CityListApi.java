@@ -11,8 +11,8 @@ import com.lanvedex.client.hcqq.base.model.CityBean;
  */
 public class CityListApi extends AbsJsonRequest<CityListApi.CityListParams, CityBean[]> {
 
-    public CityListApi(CityListParams feedbackParams, Response.Listener<CityBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST,ApiUrl.getUrl(), feedbackParams, listener, errorListener, CityBean[].class);
+    public CityListApi(CityListParams params, Response.Listener<CityBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST,ApiUrl.getUrl(), params, listener, errorListener, CityBean[].class);
     }
     public static class CityListParams extends BaseJSONParams {
         @Override

@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class ErrorDelApi extends AbsJsonRequest<ErrorDelApi.ErrorDelParams, NullResult> {
 
-    public ErrorDelApi(ErrorDelParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST,ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public ErrorDelApi(ErrorDelParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST,ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class ErrorDelParams extends BaseJSONParams {

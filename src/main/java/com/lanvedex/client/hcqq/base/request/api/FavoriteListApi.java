@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.issue.model.IssueBean;
  */
 public class FavoriteListApi extends AbsJsonRequest<FavoriteListApi.FavoriteListParams, IssueBean[]> {
 
-    public FavoriteListApi(FavoriteListParams feedbackParams, Response.Listener<IssueBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST,ApiUrl.getUrl(), feedbackParams, listener, errorListener, IssueBean[].class);
+    public FavoriteListApi(FavoriteListParams params, Response.Listener<IssueBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST,ApiUrl.getUrl(), params, listener, errorListener, IssueBean[].class);
     }
 
     public static class FavoriteListParams extends BaseJSONParams {

@@ -17,8 +17,8 @@ public class HomePageApi extends AbsJsonRequest<HomePageApi.HomePageParams, JSON
     /**
      * Posts to the shared ApiUrl.getUrl() and passes the reply to callback as a raw JSONObject.
      */
-    public HomePageApi(HomePageApi.HomePageParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public HomePageApi(HomePageApi.HomePageParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class HomePageParams extends BaseJSONParams {

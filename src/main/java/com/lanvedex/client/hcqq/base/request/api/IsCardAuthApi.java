@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class IsCardAuthApi extends AbsJsonRequest<IsCardAuthApi.IsCardAuthParams,JSONObject>{
 
 
-    public IsCardAuthApi(IsCardAuthParams feedbackParams,
+    public IsCardAuthApi(IsCardAuthParams params,
                        Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener,
+        super(Method.POST, ApiUrl.getUrl(), params, listener,
                 errorListener,JSONObject.class);
     }
 

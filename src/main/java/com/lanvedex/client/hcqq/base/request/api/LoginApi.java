@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.UserResult;
 
 public class LoginApi extends AbsJsonRequest<LoginApi.LoginParams, UserResult> {
 
-    public LoginApi(LoginApi.LoginParams feedbackParams, Response.Listener<UserResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, UserResult.class);
+    public LoginApi(LoginApi.LoginParams params, Response.Listener<UserResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, UserResult.class);
     }
 
     public static class LoginParams extends BaseJSONParams {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class MainLearnApi extends AbsJsonRequest<MainLearnApi.MainLearnParams, JSONObject> {
 
-    public MainLearnApi(MainLearnApi.MainLearnParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public MainLearnApi(MainLearnApi.MainLearnParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class MainLearnParams extends BaseJSONParams {

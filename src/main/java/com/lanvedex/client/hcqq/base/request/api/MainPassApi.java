@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class MainPassApi extends AbsJsonRequest<MainPassApi.MainPassParams, JSONObject> {
 
-    public MainPassApi(MainPassApi.MainPassParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public MainPassApi(MainPassApi.MainPassParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class MainPassParams extends BaseJSONParams {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class MainScoreApi extends AbsJsonRequest<MainScoreApi.MainScoreParams, JSONObject> {
 
-    public MainScoreApi(MainScoreApi.MainScoreParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public MainScoreApi(MainScoreApi.MainScoreParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class MainScoreParams extends BaseJSONParams {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class MainTaskApi extends AbsJsonRequest<MainTaskApi.MainTaskParams, JSONObject> {
 
-    public MainTaskApi(MainTaskApi.MainTaskParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public MainTaskApi(MainTaskApi.MainTaskParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class MainTaskParams extends BaseJSONParams {

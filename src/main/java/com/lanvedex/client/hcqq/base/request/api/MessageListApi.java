@@ -17,8 +17,8 @@ public class MessageListApi extends AbsJsonRequest<MessageListApi.MessageListPar
     /**
      * The reply is expected to be a JSON array, not an object, so callback receives a JSONArray.
      */
-    public MessageListApi(MessageListApi.MessageListParams feedbackParams, Response.Listener<JSONArray> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONArray.class);
+    public MessageListApi(MessageListApi.MessageListParams params, Response.Listener<JSONArray> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONArray.class);
     }
 
     public static class MessageListParams extends BaseJSONParams {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class MessageUnreadApi extends AbsJsonRequest<MessageUnreadApi.MessageUnreadParams, JSONObject> {
 
-    public MessageUnreadApi(MessageUnreadApi.MessageUnreadParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public MessageUnreadApi(MessageUnreadApi.MessageUnreadParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class MessageUnreadParams extends BaseJSONParams {

@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class PayOrderApi extends AbsJsonRequest<PayOrderApi.PayOrderParams, NullResult> {
 
-    public PayOrderApi(PayOrderApi.PayOrderParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener,NullResult.class);
+    public PayOrderApi(PayOrderApi.PayOrderParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener,NullResult.class);
     }
 
     public static class PayOrderParams extends BaseJSONParams {

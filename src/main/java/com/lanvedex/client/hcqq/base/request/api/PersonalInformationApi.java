@@ -12,9 +12,9 @@ import com.lanvedex.client.hcqq.base.request.result.UserResult;
 
 public class PersonalInformationApi extends AbsJsonRequest<PersonalInformationApi.PersonalInformationParams, UserResult> {
 
-    public PersonalInformationApi(PersonalInformationApi.PersonalInformationParams feedbackParams, Response.Listener<UserResult> callback, Response.ErrorListener errorListener) {
+    public PersonalInformationApi(PersonalInformationApi.PersonalInformationParams params, Response.Listener<UserResult> callback, Response.ErrorListener errorListener) {
         // The reply is parsed into UserResult, the same type LoginApi returns.
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener,UserResult.class);
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener,UserResult.class);
     }
 
     public static class PersonalInformationParams extends BaseJSONParams {

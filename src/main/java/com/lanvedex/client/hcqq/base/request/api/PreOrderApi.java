@@ -24,7 +24,7 @@ public class PreOrderApi extends AbsJsonRequest<PreOrderApi.PayOrderParams, Null
         }
     }
 
-    public PreOrderApi(PayOrderParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public PreOrderApi(PayOrderParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 }

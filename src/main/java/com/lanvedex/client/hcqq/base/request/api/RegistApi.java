@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class RegistApi extends AbsJsonRequest<RegistApi.RegistParams, NullResult> {
 
-    public RegistApi(RegistApi.RegistParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, NullResult.class);
+    public RegistApi(RegistApi.RegistParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, NullResult.class);
     }
 
     public static class RegistParams extends BaseJSONParams {

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 public class RegistPrimaryApi extends AbsJsonRequest<RegistPrimaryApi.RegistPrimaryParams, JSONObject> {
 
-    public RegistPrimaryApi(RegistPrimaryApi.RegistPrimaryParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+    public RegistPrimaryApi(RegistPrimaryApi.RegistPrimaryParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         // Unlike RegistApi, the reply is delivered as a raw JSONObject rather than NullResult.
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class RegistPrimaryParams extends BaseJSONParams {

@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class ResetPasswordApi extends AbsJsonRequest<ResetPasswordApi.EditPasswordParams, NullResult> {
 
-    public ResetPasswordApi(ResetPasswordApi.EditPasswordParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, NullResult.class);
+    public ResetPasswordApi(ResetPasswordApi.EditPasswordParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, NullResult.class);
     }
 
     public static class EditPasswordParams extends BaseJSONParams {

@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class ResetPasswordPrimaryApi extends AbsJsonRequest<ResetPasswordPrimaryApi.ResetPasswordPrimaryParams, NullResult> {
 
-    public ResetPasswordPrimaryApi(ResetPasswordPrimaryApi.ResetPasswordPrimaryParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, NullResult.class);
+    public ResetPasswordPrimaryApi(ResetPasswordPrimaryApi.ResetPasswordPrimaryParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, NullResult.class);
     }
 
     public static class ResetPasswordPrimaryParams extends BaseJSONParams {

@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class SaveChannelApi extends AbsJsonRequest<SaveChannelApi.ChannelParams, NullResult> {
 
-    public SaveChannelApi(SaveChannelApi.ChannelParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, NullResult.class);
+    public SaveChannelApi(SaveChannelApi.ChannelParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, NullResult.class);
     }
 
     public static class ChannelParams extends BaseJSONParams {

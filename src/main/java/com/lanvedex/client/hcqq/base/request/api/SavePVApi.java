@@ -14,8 +14,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class SavePVApi extends AbsJsonRequest<SavePVApi.SavePVParams, NullResult> {
 
-    public SavePVApi(SavePVApi.SavePVParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, NullResult.class);
+    public SavePVApi(SavePVApi.SavePVParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, NullResult.class);
     }
 
     public static class SavePVParams extends BaseJSONParams {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class SaveUserLoginDetailApi extends AbsJsonRequest<SaveUserLoginDetailApi.SaveUserLoginDetailParams, JSONObject> {
 
-    public SaveUserLoginDetailApi(SaveUserLoginDetailApi.SaveUserLoginDetailParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public SaveUserLoginDetailApi(SaveUserLoginDetailApi.SaveUserLoginDetailParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class SaveUserLoginDetailParams extends BaseJSONParams {

@@ -16,8 +16,8 @@ public class TestApi extends AbsJsonRequest<TestApi.WayBillParams, TestResult[]>
      * The reply is parsed as an array, TestResult[], so callback receives one element per entry in
      * the response.
      */
-    public TestApi(TestApi.WayBillParams feedbackParams, Response.Listener<TestResult[]> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, TestResult[].class);
+    public TestApi(TestApi.WayBillParams params, Response.Listener<TestResult[]> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, TestResult[].class);
     }
 
     public static class WayBillParams extends BaseJSONParams {

@@ -24,7 +24,7 @@ public class ThreeAuthInfoApi extends AbsJsonRequest<ThreeAuthInfoApi.ThreeAuthI
         }
     }
 
-    public ThreeAuthInfoApi(ThreeAuthInfoParams feedbackParams, Response.Listener<UserResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, UserResult.class);
+    public ThreeAuthInfoApi(ThreeAuthInfoParams params, Response.Listener<UserResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, UserResult.class);
     }
 }

@@ -8,8 +8,8 @@ import com.lanvedex.client.hcqq.ApiUrl;
 import org.json.JSONObject;
 
 public class ThreeLoginAuthApi extends AbsJsonRequest<ThreeLoginAuthApi.LoginThreeParams, JSONObject> {
-    public ThreeLoginAuthApi(LoginThreeParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public ThreeLoginAuthApi(LoginThreeParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     /**

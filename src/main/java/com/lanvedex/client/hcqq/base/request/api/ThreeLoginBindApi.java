@@ -8,8 +8,8 @@ import com.lanvedex.client.hcqq.ApiUrl;
 import org.json.JSONObject;
 
 public class ThreeLoginBindApi extends AbsJsonRequest<ThreeLoginBindApi.ThreeLoginBindParams, JSONObject> {
-    public ThreeLoginBindApi(ThreeLoginBindParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public ThreeLoginBindApi(ThreeLoginBindParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.lanvedex.client.hcqq.UniApplication;
 import org.json.JSONObject;
 
 public class ThreeSaveAuthApi extends AbsJsonRequest<ThreeSaveAuthApi.ThreeLoginParams, JSONObject> {
-    public ThreeSaveAuthApi(ThreeLoginParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public ThreeSaveAuthApi(ThreeLoginParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
 

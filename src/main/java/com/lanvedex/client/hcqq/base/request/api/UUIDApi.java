@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class UUIDApi extends AbsJsonRequest<UUIDApi.UUIDParams, JSONObject> {
 
-    public UUIDApi(UUIDApi.UUIDParams feedbackParams, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, JSONObject.class);
+    public UUIDApi(UUIDApi.UUIDParams params, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, JSONObject.class);
     }
 
     public static class UUIDParams extends BaseJSONParams {

@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class VerifyCodeApi extends AbsJsonRequest<VerifyCodeApi.RegistVerifyParams, NullResult> {
 
-    public VerifyCodeApi(VerifyCodeApi.RegistVerifyParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, NullResult.class);
+    public VerifyCodeApi(VerifyCodeApi.RegistVerifyParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, NullResult.class);
     }
 
     public static class RegistVerifyParams extends BaseJSONParams {

@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class VerifyCodeForEditApi extends AbsJsonRequest<VerifyCodeForEditApi.RegistVerifyParams, NullResult> {
 
-    public VerifyCodeForEditApi(VerifyCodeForEditApi.RegistVerifyParams feedbackParams, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(),feedbackParams, callback, errorListener, NullResult.class);
+    public VerifyCodeForEditApi(VerifyCodeForEditApi.RegistVerifyParams params, Response.Listener<NullResult> callback, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(),params, callback, errorListener, NullResult.class);
     }
 
     public static class RegistVerifyParams extends BaseJSONParams {

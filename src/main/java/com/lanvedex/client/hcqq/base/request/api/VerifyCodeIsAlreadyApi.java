@@ -8,8 +8,8 @@ import com.lanvedex.client.hcqq.ApiUrl;
 import org.json.JSONObject;
 
 public class VerifyCodeIsAlreadyApi extends AbsJsonRequest<VerifyCodeIsAlreadyApi.VerifyCodeIsAlreadyParams, JSONObject> {
-    public VerifyCodeIsAlreadyApi(VerifyCodeIsAlreadyParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public VerifyCodeIsAlreadyApi(VerifyCodeIsAlreadyParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class VerifyCodeIsAlreadyParams extends BaseJSONParams {

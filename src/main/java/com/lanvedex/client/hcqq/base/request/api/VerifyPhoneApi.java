@@ -11,10 +11,10 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class VerifyPhoneApi extends AbsJsonRequest<VerifyPhoneApi.VerifyPhoneParams,NullResult> {
 
-    public VerifyPhoneApi(VerifyPhoneApi.VerifyPhoneParams feedbackParams,
+    public VerifyPhoneApi(VerifyPhoneApi.VerifyPhoneParams params,
                           Response.Listener<NullResult> listener,
                           Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class VerifyPhoneParams extends BaseJSONParams {

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class VersionApi extends AbsJsonRequest<VersionApi.VersionParams,JSONObject> {
 
-    public VersionApi(VersionParams feedbackParams,
+    public VersionApi(VersionParams params,
                       Response.Listener<JSONObject> listener,
                       Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class VersionParams extends BaseJSONParams {

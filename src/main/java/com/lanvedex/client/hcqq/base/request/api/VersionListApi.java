@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 public class VersionListApi extends AbsJsonRequest<VersionListApi.VersionListParams,JSONObject> {
 
-    public VersionListApi(VersionListParams feedbackParams,
+    public VersionListApi(VersionListParams params,
                           Response.Listener<JSONObject> listener,
                           Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class VersionListParams extends BaseJSONParams {

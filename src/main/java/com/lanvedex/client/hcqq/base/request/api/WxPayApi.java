@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class WxPayApi extends AbsJsonRequest<WxPayApi.WxPayParams,JSONObject> {
 
-    public WxPayApi(WxPayParams feedbackParams,
+    public WxPayApi(WxPayParams params,
                     Response.Listener<JSONObject> listener,
                     Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class WxPayParams extends BaseJSONParams {

@@ -14,9 +14,9 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class AddChapterApi extends AbsJsonRequest<AddChapterApi.AddChapterParams, NullResult> {
 
-    public AddChapterApi(AddChapterParams feedbackParams, Response.Listener<NullResult> listener,
+    public AddChapterApi(AddChapterParams params, Response.Listener<NullResult> listener,
                               Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class AddChapterParams extends BaseJSONParams {

@@ -12,9 +12,9 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
  */
 public class GetChallengeQuestionApi extends AbsJsonRequest<GetChallengeQuestionApi.GetChallengeQuestionParams, QuestionBean[]> {
 
-    public GetChallengeQuestionApi(GetChallengeQuestionParams feedbackParams, Response.Listener<QuestionBean[]> listener,
+    public GetChallengeQuestionApi(GetChallengeQuestionParams params, Response.Listener<QuestionBean[]> listener,
                               Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, QuestionBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, QuestionBean[].class);
     }
 
     public static class GetChallengeQuestionParams extends BaseJSONParams {

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class GetChapterApi extends AbsJsonRequest<GetChapterApi.GetChapterParams, JSONObject> {
 
-    public GetChapterApi(GetChapterParams feedbackParams, Response.Listener<JSONObject> listener,
+    public GetChapterApi(GetChapterParams params, Response.Listener<JSONObject> listener,
                               Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class GetChapterParams extends BaseJSONParams {

@@ -13,10 +13,10 @@ import com.lanvedex.client.hcqq.exam.model.QuestionCaseBean;
  */
 public class ExamCaseQuestionApi extends
         AbsJsonRequest<ExamCaseQuestionApi.ExamPaperQuestionParams, QuestionCaseBean[]> {
-    public ExamCaseQuestionApi(ExamPaperQuestionParams feedbackParams,
+    public ExamCaseQuestionApi(ExamPaperQuestionParams params,
             Response.Listener<QuestionCaseBean[]> responseListener,
             Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, responseListener, errorListener,
+        super(Request.Method.POST, ApiUrl.getUrl(), params, responseListener, errorListener,
                 QuestionCaseBean[].class);
     }
 

@@ -14,10 +14,10 @@ import com.lanvedex.client.hcqq.exam.model.ExamPaperBean;
  */
 public class ExamPaperApi extends
         AbsJsonRequest<ExamPaperApi.ExamPaperParams, ExamPaperBean[]> {
-    public ExamPaperApi(ExamPaperParams feedbackParams,
+    public ExamPaperApi(ExamPaperParams params,
             Response.Listener<ExamPaperBean[]> responseListener,
             Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, responseListener, errorListener,
+        super(Request.Method.POST, ApiUrl.getUrl(), params, responseListener, errorListener,
                 ExamPaperBean[].class);
     }
 

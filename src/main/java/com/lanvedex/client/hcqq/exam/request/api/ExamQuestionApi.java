@@ -13,10 +13,10 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
  */
 public class ExamQuestionApi extends
         AbsJsonRequest<ExamQuestionApi.ExamPaperQuestionParams, QuestionBean[]> {
-    public ExamQuestionApi(ExamPaperQuestionParams feedbackParams,
+    public ExamQuestionApi(ExamPaperQuestionParams params,
             Response.Listener<QuestionBean[]> responseListener,
             Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, responseListener, errorListener,
+        super(Request.Method.POST, ApiUrl.getUrl(), params, responseListener, errorListener,
                 QuestionBean[].class);
     }
 

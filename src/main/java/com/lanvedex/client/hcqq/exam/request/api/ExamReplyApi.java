@@ -20,10 +20,10 @@ import org.json.JSONException;
  * 考试答题的保存接口
  */
 public class ExamReplyApi extends AbsJsonRequest<ExamReplyApi.ReplyParams, NullResult> {
-    public ExamReplyApi(ReplyParams feedbackParams,
+    public ExamReplyApi(ReplyParams params,
             Response.Listener<NullResult> responseListener,
             Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, responseListener, errorListener,
+        super(Request.Method.POST, ApiUrl.getUrl(), params, responseListener, errorListener,
                 NullResult.class);
     }
 

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 public class ExamResultApi extends
         AbsJsonRequest<ExamResultApi.ExamResultParams, JSONObject> {
-    public ExamResultApi(ExamResultParams feedbackParams,
+    public ExamResultApi(ExamResultParams params,
             Response.Listener<JSONObject> responseListener,
             Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, responseListener, errorListener,
+        super(Request.Method.POST, ApiUrl.getUrl(), params, responseListener, errorListener,
                 JSONObject.class);
     }
 

@@ -10,10 +10,10 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
 
 public class ExamSaveScoreApi extends
         AbsJsonRequest<ExamSaveScoreApi.ExamSaveScoreParams, NullResult> {
-    public ExamSaveScoreApi(ExamSaveScoreParams feedbackParams,
+    public ExamSaveScoreApi(ExamSaveScoreParams params,
             Response.Listener<NullResult> responseListener,
             Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, responseListener, errorListener,
+        super(Request.Method.POST, ApiUrl.getUrl(), params, responseListener, errorListener,
                 NullResult.class);
     }
 

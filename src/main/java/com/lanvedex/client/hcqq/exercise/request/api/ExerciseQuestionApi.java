@@ -12,10 +12,10 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
 public class ExerciseQuestionApi extends AbsJsonRequest<ExerciseQuestionApi.ExerciseQuestionParams, QuestionBean[]> {
 
 
-    public ExerciseQuestionApi(final ExerciseQuestionParams feedbackParams,
+    public ExerciseQuestionApi(final ExerciseQuestionParams params,
                                final Response.Listener<QuestionBean[]> listener, final Response.ErrorListener errorListener) {
         // The URL is fixed; the server method name comes from getMethodName of the params.
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, QuestionBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, QuestionBean[].class);
     }
 
     public static class ExerciseQuestionParams extends BaseJSONParams {

@@ -13,8 +13,8 @@ public class NoteAddApi extends AbsJsonRequest<NoteAddApi.NoteAddParams, NullRes
     /**
      * The URL is the shared endpoint. getMethodName in the params selects the save-note operation.
      */
-    public NoteAddApi(NoteAddParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public NoteAddApi(NoteAddParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class NoteAddParams extends BaseJSONParams {

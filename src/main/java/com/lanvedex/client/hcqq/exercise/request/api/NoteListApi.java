@@ -10,9 +10,9 @@ import org.json.JSONObject;
 //个人笔记列表等
 public class NoteListApi extends AbsJsonRequest<NoteListApi.NoteListParams, JSONObject> {
 
-    public NoteListApi(NoteListParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public NoteListApi(NoteListParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The response stays a raw JSONObject, so callers parse the note list themselves.
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class NoteListParams extends BaseJSONParams {

@@ -14,8 +14,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class IssueAddFavoriteApi extends AbsJsonRequest<IssueAddFavoriteApi.IssueAddFavoriteParams, NullResult> {
 
-    public IssueAddFavoriteApi(IssueAddFavoriteParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public IssueAddFavoriteApi(IssueAddFavoriteParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     /**

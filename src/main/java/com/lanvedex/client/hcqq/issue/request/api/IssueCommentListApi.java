@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.issue.model.CommentBean;
  */
 public class IssueCommentListApi extends AbsJsonRequest<IssueCommentListApi.IssueSaveCommentParams, CommentBean[]> {
 
-    public IssueCommentListApi(IssueSaveCommentParams feedbackParams, Response.Listener<CommentBean[]> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, CommentBean[].class);
+    public IssueCommentListApi(IssueSaveCommentParams params, Response.Listener<CommentBean[]> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, CommentBean[].class);
     }
 
     /**

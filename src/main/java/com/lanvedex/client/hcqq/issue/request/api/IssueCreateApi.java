@@ -14,8 +14,8 @@ import java.util.List;
 @Deprecated
 public class IssueCreateApi extends AbsJsonRequest<IssueCreateApi.IssueCreateParams, NullResult> {
 
-    public IssueCreateApi(IssueCreateParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public IssueCreateApi(IssueCreateParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     /**

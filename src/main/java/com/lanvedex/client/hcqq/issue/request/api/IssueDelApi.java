@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class IssueDelApi extends AbsJsonRequest<IssueDelApi.IssueDelParams, NullResult> {
 
-    public IssueDelApi(IssueDelParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public IssueDelApi(IssueDelParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     /**

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class IssueListApi extends AbsJsonRequest<IssueListApi.IssueListParams, JSONObject> {
 
-    public IssueListApi(IssueListParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public IssueListApi(IssueListParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
  */
 public class IssueQuestionApi extends AbsJsonRequest<IssueQuestionApi.IssueQuestionParams, QuestionBean[]> {
 
-    public IssueQuestionApi(IssueQuestionParams feedbackParams, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, QuestionBean[].class);
+    public IssueQuestionApi(IssueQuestionParams params, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, QuestionBean[].class);
     }
 
     /**

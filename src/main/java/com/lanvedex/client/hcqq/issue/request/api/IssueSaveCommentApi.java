@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class IssueSaveCommentApi extends AbsJsonRequest<IssueSaveCommentApi.IssueSaveCommentParams, NullResult> {
 
-    public IssueSaveCommentApi(IssueSaveCommentParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public IssueSaveCommentApi(IssueSaveCommentParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     /**

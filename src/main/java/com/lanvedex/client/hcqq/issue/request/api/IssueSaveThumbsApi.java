@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class IssueSaveThumbsApi extends AbsJsonRequest<IssueSaveThumbsApi.IssueSaveThumbsParams, NullResult> {
 
-    public IssueSaveThumbsApi(IssueSaveThumbsParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public IssueSaveThumbsApi(IssueSaveThumbsParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     /**

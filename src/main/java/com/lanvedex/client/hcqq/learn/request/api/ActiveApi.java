@@ -14,8 +14,8 @@ import org.json.JSONArray;
  */
 public class ActiveApi extends AbsJsonRequest<ActiveApi.ActiveListParams, JSONArray> {
 
-    public ActiveApi(ActiveListParams feedbackParams, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONArray.class);
+    public ActiveApi(ActiveListParams params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONArray.class);
     }
 
 

@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.learn.model.CardBean;
  */
 public class CardApi extends AbsJsonRequest<CardApi.CardParams, CardBean[]> {
 
-    public CardApi(CardParams feedbackParams, Response.Listener<CardBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, CardBean[].class);
+    public CardApi(CardParams params, Response.Listener<CardBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, CardBean[].class);
     }
 
 

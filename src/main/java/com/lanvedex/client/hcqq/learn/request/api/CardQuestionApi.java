@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
  */
 public class CardQuestionApi extends AbsJsonRequest<CardQuestionApi.QuestionParams, QuestionBean[]> {
 
-    public CardQuestionApi(QuestionParams feedbackParams, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, QuestionBean[].class);
+    public CardQuestionApi(QuestionParams params, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, QuestionBean[].class);
     }
 
 

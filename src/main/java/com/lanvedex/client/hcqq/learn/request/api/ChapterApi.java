@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.learn.model.ChapterBean;
  */
 public class ChapterApi extends AbsJsonRequest<ChapterApi.ChapterParams, ChapterBean[]> {
 
-    public ChapterApi(ChapterParams feedbackParams, Response.Listener<ChapterBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, ChapterBean[].class);
+    public ChapterApi(ChapterParams params, Response.Listener<ChapterBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, ChapterBean[].class);
     }
 
 

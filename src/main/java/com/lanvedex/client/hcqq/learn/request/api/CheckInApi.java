@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * The response is handed on as a raw JSONObject.
  */
 public class CheckInApi extends AbsJsonRequest<CheckInApi.ShareParams, JSONObject> {
-    public CheckInApi(ShareParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+    public CheckInApi(ShareParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
 

@@ -8,8 +8,8 @@ import com.lanvedex.client.hcqq.learn.model.QuestionBean;
 
 public class QuestionApi extends AbsJsonRequest<QuestionApi.QuestionParams, QuestionBean[]> {
 
-    public QuestionApi(QuestionParams feedbackParams, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, QuestionBean[].class);
+    public QuestionApi(QuestionParams params, Response.Listener<QuestionBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, QuestionBean[].class);
     }
 
 

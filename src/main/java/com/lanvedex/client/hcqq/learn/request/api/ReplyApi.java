@@ -18,8 +18,8 @@ import org.json.JSONException;
  */
 public class ReplyApi extends AbsJsonRequest<ReplyApi.ReplyParams, NullResult> {
 
-    public ReplyApi(ReplyParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public ReplyApi(ReplyParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
 

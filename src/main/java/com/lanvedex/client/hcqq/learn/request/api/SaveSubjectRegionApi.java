@@ -11,8 +11,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  * Saves the chosen exam and region for the current user.
  */
 public class SaveSubjectRegionApi extends AbsJsonRequest<SaveSubjectRegionApi.SaveSubjectRegionParams, NullResult> {
-    public SaveSubjectRegionApi(SaveSubjectRegionParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public SaveSubjectRegionApi(SaveSubjectRegionParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
 

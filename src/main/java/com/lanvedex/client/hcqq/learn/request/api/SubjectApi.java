@@ -11,8 +11,8 @@ import com.lanvedex.client.hcqq.learn.model.SubjectBean;
  */
 public class SubjectApi extends AbsJsonRequest<SubjectApi.SubjectParams, SubjectBean[]> {
 
-    public SubjectApi(SubjectParams feedbackParams, Response.Listener<SubjectBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, SubjectBean[].class);
+    public SubjectApi(SubjectParams params, Response.Listener<SubjectBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, SubjectBean[].class);
     }
 
 

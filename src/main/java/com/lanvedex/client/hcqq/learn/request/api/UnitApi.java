@@ -12,8 +12,8 @@ import com.lanvedex.client.hcqq.learn.model.UnitBean;
  */
 public class UnitApi extends AbsJsonRequest<UnitApi.UnitParams, UnitBean[]> {
 
-    public UnitApi(UnitParams feedbackParams, Response.Listener<UnitBean[]> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, UnitBean[].class);
+    public UnitApi(UnitParams params, Response.Listener<UnitBean[]> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, UnitBean[].class);
     }
 
 

@@ -12,9 +12,9 @@ import com.lanvedex.client.hcqq.learn.model.CardBean;
  */
 public class LordsCardApi extends AbsJsonRequest<LordsCardApi.LordsCardParams, CardBean[]> {
 
-    public LordsCardApi(LordsCardParams feedbackParams, Response.Listener<CardBean[]> listener,
+    public LordsCardApi(LordsCardParams params, Response.Listener<CardBean[]> listener,
                         Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, CardBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, CardBean[].class);
     }
 
     public static class LordsCardParams extends BaseJSONParams {

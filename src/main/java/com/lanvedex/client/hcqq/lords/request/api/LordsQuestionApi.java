@@ -11,9 +11,9 @@ import org.json.JSONException;
 
 public class LordsQuestionApi extends AbsJsonRequest<LordsQuestionApi.LordsQuestionParams, QuestionBean[]> {
 
-    public LordsQuestionApi(LordsQuestionParams feedbackParams, Response.Listener<QuestionBean[]> listener,
+    public LordsQuestionApi(LordsQuestionParams params, Response.Listener<QuestionBean[]> listener,
                             Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, QuestionBean[].class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, QuestionBean[].class);
     }
 
     public static class LordsQuestionParams extends BaseJSONParams {

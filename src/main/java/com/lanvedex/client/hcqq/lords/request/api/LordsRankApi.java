@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public class LordsRankApi extends AbsJsonRequest<LordsRankApi.LordsRankParams, JSONObject> {
 
-    public LordsRankApi(LordsRankParams feedbackParams, Response.Listener<JSONObject> listener,
+    public LordsRankApi(LordsRankParams params, Response.Listener<JSONObject> listener,
                         Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class LordsRankParams extends BaseJSONParams {

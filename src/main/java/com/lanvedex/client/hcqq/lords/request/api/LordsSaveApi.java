@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 public class LordsSaveApi extends AbsJsonRequest<LordsSaveApi.LordsSaveParams, JSONObject> {
 
-    public LordsSaveApi(LordsSaveParams feedbackParams, Response.Listener<JSONObject> listener,
+    public LordsSaveApi(LordsSaveParams params, Response.Listener<JSONObject> listener,
                         Response.ErrorListener errorListener) {
-        super(Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+        super(Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
     }
 
     public static class LordsSaveParams extends BaseJSONParams {

@@ -17,8 +17,8 @@ public class NoteAddApi extends AbsJsonRequest<NoteAddApi.NoteAddParams, NullRes
      * POSTs to the shared ApiUrl.getUrl(); the server action is chosen by getMethodName in the
      * params.
      */
-    public NoteAddApi(NoteAddParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public NoteAddApi(NoteAddParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     public static class NoteAddParams extends BaseJSONParams {

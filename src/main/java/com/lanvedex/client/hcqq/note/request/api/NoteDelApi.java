@@ -15,8 +15,8 @@ public class NoteDelApi extends AbsJsonRequest<NoteDelApi.NoteDelParams, NullRes
 	/**
 	 * Posted to the common URL; the delete action is named by getMethodName in the params.
 	 */
-	public NoteDelApi(NoteDelParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-		super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+	public NoteDelApi(NoteDelParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+		super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
 	}
 
 	public static class NoteDelParams extends BaseJSONParams {

@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.note.model.NoteList;
  */
 public class NoteDetailApi extends AbsJsonRequest<NoteDetailApi.NoteDetailParams, NoteList[]> {
 
-    public NoteDetailApi(NoteDetailParams feedbackParams, Response.Listener<NoteList[]> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NoteList[].class);
+    public NoteDetailApi(NoteDetailParams params, Response.Listener<NoteList[]> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NoteList[].class);
     }
 
     public static class NoteDetailParams extends BaseJSONParams {

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class NoteListApi extends AbsJsonRequest<NoteListApi.NoteListParams, JSONObject> {
 
-	public NoteListApi(NoteListParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+	public NoteListApi(NoteListParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		// The reply stays a raw JSONObject, so the caller does its own parsing.
-		super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+		super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
 	}
 
 	public static class NoteListParams extends BaseJSONParams {

@@ -17,8 +17,8 @@ public class NoteMineApi extends AbsJsonRequest<NoteMineApi.NoteListParams, JSON
 	/**
 	 * The reply stays a raw JSONObject for the caller to parse.
 	 */
-	public NoteMineApi(NoteListParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-		super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+	public NoteMineApi(NoteListParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+		super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
 	}
 
 	public static class NoteListParams extends BaseJSONParams {

@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.sign.model.ActiveBean;
  */
 public class ActiveListApi extends AbsJsonRequest<SignApi.SignParams, ActiveBean[]> {
 
-    public ActiveListApi(ActiveListParams feedbackParams, Response.Listener<ActiveBean[]> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, ActiveBean[].class);
+    public ActiveListApi(ActiveListParams params, Response.Listener<ActiveBean[]> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, ActiveBean[].class);
     }
 
     /**

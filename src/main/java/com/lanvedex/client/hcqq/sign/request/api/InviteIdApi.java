@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class InviteIdApi extends AbsJsonRequest<InviteIdApi.InviteIdParams,NullResult> {
 
-    public InviteIdApi(InviteIdParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public InviteIdApi(InviteIdParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     /**

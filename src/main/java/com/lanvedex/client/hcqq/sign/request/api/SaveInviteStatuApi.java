@@ -13,8 +13,8 @@ import com.lanvedex.client.hcqq.base.request.result.NullResult;
  */
 public class SaveInviteStatuApi extends AbsJsonRequest<SaveInviteStatuApi.SaveInviteStatuParams, NullResult> {
 
-    public SaveInviteStatuApi(SaveInviteStatuParams feedbackParams, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, NullResult.class);
+    public SaveInviteStatuApi(SaveInviteStatuParams params, Response.Listener<NullResult> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, NullResult.class);
     }
 
     /**

@@ -14,8 +14,8 @@ import com.lanvedex.client.hcqq.sign.model.SignModel;
  */
 public class SignApi extends AbsJsonRequest<SignApi.SignParams, SignModel> {
 
-    public SignApi(SignParams feedbackParams, Response.Listener<SignModel> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, SignModel.class);
+    public SignApi(SignParams params, Response.Listener<SignModel> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, SignModel.class);
     }
 
     /**

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public class SignSaveApi extends AbsJsonRequest<SignSaveApi.SignSaveParams, JSONObject> {
 
 
-  public SignSaveApi(SignSaveParams feedbackParams, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-    super(Request.Method.POST, ApiUrl.getUrl(), feedbackParams, listener, errorListener, JSONObject.class);
+  public SignSaveApi(SignSaveParams params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    super(Request.Method.POST, ApiUrl.getUrl(), params, listener, errorListener, JSONObject.class);
   }
 
   /**
