@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
 import com.lanvedex.client.hcqq.base.view.fragment.DissMainFragment;
 import com.lanvedex.client.hcqq.base.view.fragment.MineMainFragment;
@@ -39,6 +41,16 @@ public class HostTest extends AppTestBase {
             assertEquals(expected[i], shown.getClass());
             assertTrue(host.findViewById(tabs[i]).isSelected());
         }
+
+        // The Q&A list's first page, asked for when its tab opened, has arrived before the screen turns.
+        RecyclerView questions = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IssueMainFragment) {
+                questions = (RecyclerView) ((PullToRefreshBase<?>) f.getView().findViewById(R.id.recycler)).getRefreshableView();
+            }
+        }
+        RecyclerView allQuestions = questions;
+        waitFor(() -> allQuestions.getAdapter().getItemCount() > 0);
 
         // Built again (the screen turned), the restored tabs are reused: four fragments, one shown.
         run.recreate();
