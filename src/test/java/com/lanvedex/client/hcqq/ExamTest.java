@@ -446,10 +446,12 @@ public class ExamTest extends AppTestBase {
         type((EditText) ask.getView().findViewById(R.id.et_question), "这道挑战题为什么选这个？");
         ask.getView().findViewById(R.id.btn_submit).performClick();
         waitFor(() -> {
-            for (JsonObject o : server.store().issues()) {
-                if ("这道挑战题为什么选这个？".equals(StubServer.str(o, "description"))) {
-                    assertEquals(asked.get(1).getId(), StubServer.str(o, "question_id"));
-                    return true;
+            synchronized (server.store()) {
+                for (JsonObject o : server.store().issues()) {
+                    if ("这道挑战题为什么选这个？".equals(StubServer.str(o, "description"))) {
+                        assertEquals(asked.get(1).getId(), StubServer.str(o, "question_id"));
+                        return true;
+                    }
                 }
             }
             return false;

@@ -126,8 +126,10 @@ public class IssueTest extends AppTestBase {
     /** The stored issues whose description is this text. */
     private static List<JsonObject> stored(String description) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : server.store().issues()) {
-            if (description.equals(StubServer.str(o, "description"))) out.add(o);
+        synchronized (server.store()) {
+            for (JsonObject o : server.store().issues()) {
+                if (description.equals(StubServer.str(o, "description"))) out.add(o);
+            }
         }
         return out;
     }
