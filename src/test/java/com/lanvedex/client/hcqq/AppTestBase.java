@@ -58,11 +58,11 @@ public abstract class AppTestBase {
 
     /**
      * ButterKnife's click debouncing is re-enabled by a posted task. The countdowns are
-     * process-wide threads: they are detached from this test's screens and stopped, so no tick
-     * reaches the next test.
+     * process-wide threads: they are detached from this test's screens and stopped, and a stopped
+     * one still ends its current tick, so the test waits for that, and no tick reaches the next test.
      */
     @After
-    public void idleAfter() {
+    public void idleAfter() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         CountDownUtil countDown = CountDownUtil.getInstance();
         for (String type : new String[]{CountDownUtil.VERIFIY_TYPE, CountDownUtil.VERIFIY_EDIT_TYPE, CountDownUtil.EXAM_TYPE,
@@ -72,6 +72,19 @@ public abstract class AppTestBase {
                 countDown.Stop(type);
             }
         }
+        long end = System.currentTimeMillis() + 3000;
+        while (countDownRunning() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static boolean countDownRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(CountDownUtil.CountDownRunnable.class.getName())) return true;
+            }
+        }
+        return false;
     }
 
     protected static void idle() {
