@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.lanvedex.client.core.utils.SPUtil;
 import com.lanvedex.client.hcqq.base.model.UserBean;
 import com.lanvedex.client.hcqq.base.view.activity.HostPrimaryActivity;
 import com.lanvedex.client.hcqq.base.view.widget.TipEditText;
+import com.lanvedex.client.hcqq.issue.view.fragment.IssueMainFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -62,7 +64,7 @@ public abstract class AppTestBase {
      * one still ends its current tick, so the test waits for that, and no tick reaches the next test.
      */
     @After
-    public void idleAfter() throws InterruptedException {
+    public void idleAfter() {
         shadowOf(Looper.getMainLooper()).idle();
         CountDownUtil countDown = CountDownUtil.getInstance();
         for (String type : new String[]{CountDownUtil.VERIFIY_TYPE, CountDownUtil.VERIFIY_EDIT_TYPE, CountDownUtil.EXAM_TYPE,
@@ -72,10 +74,7 @@ public abstract class AppTestBase {
                 countDown.Stop(type);
             }
         }
-        long end = System.currentTimeMillis() + 3000;
-        while (countDownRunning() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> !countDownRunning());
     }
 
     private static boolean countDownRunning() {
@@ -110,6 +109,14 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** The main screen's Q&A tab. */
+    protected static IssueMainFragment qaTab(HostPrimaryActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IssueMainFragment) return (IssueMainFragment) f;
+        }
+        throw new AssertionError("no Q&A tab");
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

@@ -43,14 +43,8 @@ public class HostTest extends AppTestBase {
         }
 
         // The Q&A list's first page, asked for when its tab opened, has arrived before the screen turns.
-        RecyclerView questions = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IssueMainFragment) {
-                questions = (RecyclerView) ((PullToRefreshBase<?>) f.getView().findViewById(R.id.recycler)).getRefreshableView();
-            }
-        }
-        RecyclerView allQuestions = questions;
-        waitFor(() -> allQuestions.getAdapter().getItemCount() > 0);
+        RecyclerView questions = (RecyclerView) ((PullToRefreshBase<?>) qaTab(host).getView().findViewById(R.id.recycler)).getRefreshableView();
+        waitFor(() -> questions.getAdapter().getItemCount() > 0);
 
         // Built again (the screen turned), the restored tabs are reused: four fragments, one shown.
         run.recreate();

@@ -38,7 +38,6 @@ import com.lanvedex.client.hcqq.issue.view.activity.IssueDetailActivity;
 import com.lanvedex.client.hcqq.issue.view.activity.IssueResultActivity;
 import com.lanvedex.client.hcqq.issue.view.fragment.IssueAllFragment;
 import com.lanvedex.client.hcqq.issue.view.fragment.IssueCreateFragment;
-import com.lanvedex.client.hcqq.issue.view.fragment.IssueMainFragment;
 import com.lanvedex.client.hcqq.issue.view.fragment.IssueMineFragment;
 import com.lanvedex.client.hcqq.exercise.view.activity.ExerciseAnalysisActivity;
 import com.lanvedex.client.hcqq.learn.model.LearnModel;
@@ -64,13 +63,6 @@ import stubserver.StubServer;
 public class IssueTest extends AppTestBase {
 
     // ---- helpers ----
-
-    private static IssueMainFragment qaTab(HostPrimaryActivity host) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IssueMainFragment) return (IssueMainFragment) f;
-        }
-        throw new AssertionError("no Q&A tab");
-    }
 
     private static <T extends Fragment> T page(HostPrimaryActivity host, Class<T> cls) {
         for (Fragment f : qaTab(host).getChildFragmentManager().getFragments()) {
