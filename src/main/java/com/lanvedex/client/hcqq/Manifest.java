@@ -6,5 +6,6 @@ public final class Manifest {
      * The platform compares this full name, so it must match the declared permission exactly.
      */
     public static final String JPUSH_MESSAGE = "com.lanvedex.client.hcqq.permission.JPUSH_MESSAGE";
+    public static final String PAY_FLAG = "com.lanvedex.client.hcqq.permission.PAY_FLAG";
   }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -290,14 +291,22 @@ public class BagCourseTest extends AppTestBase {
     }
 
     @Test
-    public void bagDetailsGatesPurchaseOnThePaidOrder() {
+    public void bagDetailsGatesPurchaseOnThePaidOrder() throws Exception {
         UserBean user = signInWithSubject("13970000009");
         // the Learn banner of a bag passes only its id
         final BagDetailsActivity details = start(BagDetailsActivity.class, new Intent().putExtra("id", "301"));
         waitFor(() -> "立即购买 \u00A519.9".equals(text(details, R.id.btn_pay)));
         assertEquals("实务冲刺", text(details, R.id.tv_title));
 
-        // a pay broadcast from elsewhere, with no paid order of this bag: the server refuses
+        // another app's pay broadcast does not reach the screen
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(UniApplication.getInstance().getPackageManager()).installPackage(other);
+        UniApplication.getInstance().createPackageContext("com.example.other", 0).sendBroadcast(new Intent("com.ectc.client.hcqq.payflag"));
+        idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(details).getResultCode());
+
+        // the app's own pay broadcast, with no paid order of this bag: the server refuses
         UniApplication.getInstance().sendBroadcast(new Intent("com.ectc.client.hcqq.payflag"));
         waitFor(() -> "订单未支付".equals(lastToast()));
         assertTrue(server.store().bags(user.getUserId()).isEmpty());

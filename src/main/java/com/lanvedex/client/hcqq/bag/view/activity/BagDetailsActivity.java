@@ -22,6 +22,7 @@ import com.lanvedex.client.core.utils.ActivityUtils;
 import com.lanvedex.client.core.utils.LogUtils;
 import com.lanvedex.client.core.utils.StringUtils;
 import com.lanvedex.client.core.utils.UtilMethod;
+import com.lanvedex.client.hcqq.Manifest;
 import com.lanvedex.client.hcqq.R;
 import com.lanvedex.client.hcqq.UniApplication;
 import com.lanvedex.client.hcqq.bag.model.BagBean;
@@ -154,9 +155,9 @@ public class BagDetailsActivity extends BaseActivity implements TextView.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //register payReceiver
+        //register payReceiver; only senders holding PAY_FLAG (this app) reach it
         IntentFilter filterDetector = new IntentFilter("com.ectc.client.hcqq.payflag");
-        registerReceiver(payReceiver, filterDetector);
+        registerReceiver(payReceiver, filterDetector, Manifest.permission.PAY_FLAG, null);
     }
 
     @Override

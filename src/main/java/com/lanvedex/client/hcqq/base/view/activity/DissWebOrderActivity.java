@@ -13,6 +13,7 @@ import com.lanvedex.client.core.pay.DoAlipay;
 import com.lanvedex.client.core.pay.wxpay.WxpayHelper;
 import com.lanvedex.client.core.utils.ActivityUtils;
 import com.lanvedex.client.core.utils.StringUtils;
+import com.lanvedex.client.hcqq.Manifest;
 import com.lanvedex.client.hcqq.UniApplication;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
@@ -28,7 +29,8 @@ public class DissWebOrderActivity extends DissWebActivity
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy. Keep the two matched, because
 		// unregistering a receiver that was never registered throws IllegalArgumentException.
-		registerReceiver(payReceiver, new IntentFilter("com.ectc.client.hcqq.payflag"));
+		// Only senders holding PAY_FLAG (this app) reach it.
+		registerReceiver(payReceiver, new IntentFilter("com.ectc.client.hcqq.payflag"), Manifest.permission.PAY_FLAG, null);
 	}
 	
 	@Override
