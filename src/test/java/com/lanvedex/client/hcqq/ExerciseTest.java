@@ -338,7 +338,8 @@ public class ExerciseTest extends AppTestBase {
         // The question's notes: edit, tap one, delete it.
         row(list, 0).performClick();
         idle();
-        NoteDetailActivity detail = next(mine, NoteDetailActivity.class);
+        ActivityController<NoteDetailActivity> detailRun = Robolectric.buildActivity(NoteDetailActivity.class, nextIntent(mine, NoteDetailActivity.class)).setup();
+        NoteDetailActivity detail = detailRun.get();
         waitFor(() -> detail.getFragmentManager().findFragmentById(R.id.content) != null);
         View page = page(detail, Q8);
         assertEquals("正确答案：B", text(page, R.id.tv_answer));
@@ -355,6 +356,9 @@ public class ExerciseTest extends AppTestBase {
         idle();
         waitFor(() -> notesOf(row(mineNotes, 0)).equals(Arrays.asList("实地盘点")));
         for (JsonObject n : server.store().notes()) assertFalse("账实核对".equals(StubServer.str(n, "content")));
+        // Rebuilt by the system (the screen turned), the page shows its question again.
+        detailRun.recreate();
+        assertEquals("正确答案：B", text(page(detailRun.get(), Q8), R.id.tv_answer));
         // Back in My notes, the list is loaded again.
         controller.pause().resume();
         waitFor(() -> notesOf(row(list, 0)).equals(Arrays.asList("实地盘点")));

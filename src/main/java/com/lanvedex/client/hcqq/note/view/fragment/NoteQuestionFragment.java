@@ -48,16 +48,28 @@ public class NoteQuestionFragment extends BaseQuestionFragment implements View.O
 
     /**
      * Builds the fragment for one note entry. The question, note entry and paper are assigned
-     * straight to fields, and the arguments bundle is left empty.
+     * to fields and kept in the arguments bundle, which onCreate reads back when the system
+     * rebuilds the fragment.
      */
     public static NoteQuestionFragment getInstance(QuestionBean model, NoteList questionListModel, PaperBean paperModel) {
         NoteQuestionFragment frag = new NoteQuestionFragment();
         Bundle bdl = new Bundle();
+        bdl.putSerializable("data", model);
+        bdl.putSerializable("note", questionListModel);
+        bdl.putSerializable("paper", paperModel);
         frag.setArguments(bdl);
         frag.questionBean = model;
         frag.model = questionListModel;
         frag.paperBean = paperModel;
         return frag;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        questionBean = (QuestionBean) getArguments().getSerializable("data");
+        model = (NoteList) getArguments().getSerializable("note");
+        paperBean = (PaperBean) getArguments().getSerializable("paper");
     }
 
     @Override
