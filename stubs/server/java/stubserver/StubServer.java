@@ -89,8 +89,8 @@ public final class StubServer {
 
     BattleSocket socket() { return socket; }
 
-    /** Adds the handler of a req_method name. */
-    public void method(String name, Endpoint endpoint) { methods.put(name, endpoint); }
+    /** Adds the handler of a req_method name and returns the one it replaces. */
+    public Endpoint method(String name, Endpoint endpoint) { return methods.put(name, endpoint); }
 
     /** Adds the handler of an upload, chosen by its "type" form field. */
     public void upload(String type, Endpoint endpoint) { uploads.put(type, endpoint); }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v13.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
@@ -368,8 +369,17 @@ public class ExamTest extends AppTestBase {
         // Nothing answered when the 90 minutes run out.
         CountDownUtil.getInstance().setProgress(CountDownUtil.EXAM_TYPE, 90 * 60 - 1);
         waitFor(() -> "时间到".equals(title.getText().toString()));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交"));
+        Dialog timeUp = ShadowDialog.getLatestDialog();
+        assertTrue(timeUp.isShowing());
+        // A hand-in lost on the network brings the dialog back, to hand in again.
+        StubServer.Endpoint handIn = server.method("saveMyExamQuestion", (b, f) -> { throw new IllegalStateException("network down"); });
+        try {
+            assertTrue(clickText(timeUp.getWindow().getDecorView(), "提交"));
+            waitFor(timeUp::isShowing);
+        } finally {
+            server.method("saveMyExamQuestion", handIn);
+        }
+        assertTrue(clickText(timeUp.getWindow().getDecorView(), "提交"));
         ExamResultActivity result = start(ExamResultActivity.class, waitForNext(exam));
         assertEquals(new HashSet<>(Arrays.asList("6001", "6002", "6003")), server.store().wrongQuestions(uid));
         TextView score = (TextView) result.findViewById(R.id.tv_score);

@@ -332,11 +332,18 @@ public class ExamPaperNewActivity extends BaseActivity implements QuestionContra
         }
     };
 
+    /**
+     * A failed hand-in brings the dialog back, as a refused one does. After jumpResult (the score
+     * request) this page is finishing, so nothing is shown.
+     */
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
             LogUtils.i("error.getMessage(): " + error.getMessage());
             UtilMethod.dismissProgressDialog(ExamPaperNewActivity.this);
+            if (!isFinishing()) {
+                submitDialog.show();
+            }
         }
     };
 
