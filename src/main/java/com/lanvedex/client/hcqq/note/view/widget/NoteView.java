@@ -71,7 +71,9 @@ public class NoteView extends LinearLayout implements Checkable {
     protected void show() {
         if(isChecked) {
             setBackgroundResource(R.color.universal_text_white);
+            mCheck.setImageResource(R.drawable.universal_shape_oval_dot);
         } else {
+            setBackgroundResource(0);
             mCheck.setImageResource(R.mipmap.note_del);
         }
     }
