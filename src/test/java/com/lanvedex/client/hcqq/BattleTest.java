@@ -357,9 +357,12 @@ public class BattleTest extends AppTestBase {
 
         // the host starts: both phones get the same questions
         click(hostRoom, R.id.btn_start);
-        waitFor(() -> shadowOf(hostRoom).peekNextStartedActivity() != null && shadowOf(guestRoom).peekNextStartedActivity() != null);
-        Intent hostQuiz = nextIntent(hostRoom, BattleUserQuestionActivity.class);
-        Intent guestQuiz = nextIntent(guestRoom, BattleUserQuestionActivity.class);
+        // Robolectric keeps one list of started screens for the whole app, and the two rooms'
+        // starts are alike, so each is taken in turn as it arrives.
+        Intent hostQuiz = waitForNext(hostRoom);
+        Intent guestQuiz = waitForNext(guestRoom);
+        assertEquals(BattleUserQuestionActivity.class.getName(), hostQuiz.getComponent().getClassName());
+        assertEquals(BattleUserQuestionActivity.class.getName(), guestQuiz.getComponent().getClassName());
         List<QuestionBean> questions = (List<QuestionBean>) hostQuiz.getSerializableExtra("datas");
         List<QuestionBean> guestQuestions = (List<QuestionBean>) guestQuiz.getSerializableExtra("datas");
         assertEquals(4, questions.size());
